@@ -1,0 +1,167 @@
+package app.http.request;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Sends params, files and streams in a body. The URL is used unchanged.
+ */
+public class BodyRequest<R extends BaseRequest> extends BaseRequest<R> {
+
+    protected final Map<String, StreamEntry> streams = new HashMap<>();
+    protected final Map<String, FileEntry> files = new HashMap<>();
+
+    public BodyRequest(Context context, int method) {
+        super(context, method);
+    }
+
+    protected String getUrl() {
+        return url;
+    }
+
+    private HttpEntity body;
+
+    private byte[] bodyBytes;
+    @Override
+    protected byte[] getBody() {
+        if (bodyBytes != null) return bodyBytes;
+        // The entity is built only once, so params, files or streams added afterwards are not
+        // included.
+        if (body == null) {
+            if (streams.isEmpty() && files.isEmpty()) {
+                // With no files or streams, a JSON content type gets a JsonEntity of the params,
+                // and any other type gets a URL-encoded form. Files or streams always produce a
+                // MultipartEntity.
+                if ("application/json".equals(contentType)) {
+                    try {
+                        body = buildMultipartEntity(null);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    body = createEntity();
+                }
+            } else {
+                try {
+                    body = buildFormBody(false);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        ByteArrayOutputStream bos = null;
+        try {
+            bos = new ByteArrayOutputStream();
+            // The cached entity is written out again on each call.
+            body.writeTo(bos);
+            return bos.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (bos != null) bos.close();
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
+        }
+        // Reached only when writing the entity failed.
+        return null;
+    }
+
+    /**
+     * The entity's own content type, such as one carrying a boundary, wins. Without an entity, or
+     * when it reports none, contentType plus charset is used.
+     */
+    protected String buildContentType() {
+        if (body != null) {
+            Header contentType = body.getContentType();
+            if (contentType == null) {
+                return super.buildContentType();
+            } else {
+                return contentType.getValue();
+            }
+        } else  {
+            return super.buildContentType();
+        }
+    }
+
+    private HttpEntity createEntity() {
+        try {
+            // Returns null if the charset name is unsupported.
+            return new UrlEncodedFormEntity(getParamPairs(), charset);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private HttpEntity buildMultipartEntity(String boundary) throws IOException {
+        // True only when files or streams exist. getBody calls this only when both are empty, so
+        // it is false there.
+        boolean isMultipart = !files.isEmpty() || !streams.isEmpty();
+        JsonEntity multipart;
+        multipart = new JsonEntity(isMultipart, boundary);
+        // add params
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            multipart.put(param.getKey(), param.getValue());
+        }
+        // add files
+        for (Map.Entry<String, FileEntry> file : files.entrySet()) {
+            multipart.put(file.getKey(), file.getValue());
+        }
+        // add streams
+        for (Map.Entry<String, StreamEntry> stream : streams.entrySet()) {
+            StreamEntry streamItem = stream.getValue();
+            // Streams whose stream is null are skipped.
+            if (streamItem.stream != null)
+                multipart.put(stream.getKey(), StreamEntry.create(streamItem.stream, streamItem.name, streamItem.contentType, streamItem.autoClose));
+        }
+        return multipart;
+    }
+
+    /**
+     * Parts are added in this order: params, then streams, then files. Order within each group
+     * follows HashMap iteration.
+     */
+    private HttpEntity buildFormBody(boolean isMultipart) throws IOException {
+        MultipartEntity formBody = new MultipartEntity();
+        // getBody passes false here.
+        formBody.setRepeatable(isMultipart);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            formBody.addPart(param.getKey(), param.getValue(), charset);
+        }
+        for (Map.Entry<String, StreamEntry> stream : streams.entrySet()) {
+            StreamEntry streamItem = stream.getValue();
+            if (streamItem.stream != null)
+                formBody.addStream(stream.getKey(), streamItem.name, streamItem.stream, streamItem.contentType);
+        }
+        for (Map.Entry<String, FileEntry> file : files.entrySet()) {
+            FileEntry entry = file.getValue();
+            formBody.addFile(file.getKey(), entry.file, entry.fileName, entry.contentType);
+        }
+        return formBody;
+    }
+
+    /**
+     * Pair order follows HashMap iteration, not insertion order.
+     */
+    protected List<BasicNameValuePair> getParamPairs() {
+        List<BasicNameValuePair> pairs = new LinkedList<>();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            pairs.add(new BasicNameValuePair(param.getKey(), param.getValue()));
+        }
+        return pairs;
+    }
+}

@@ -1,0 +1,11 @@
+package app.http.request;
+
+import android.content.Context;
+
+public class GetRequest extends ParamsRequest<GetRequest> {
+
+    public GetRequest(Context context) {
+        // Method 0: params go into the query string and no body is sent.
+        super(context, 0);
+    }
+}

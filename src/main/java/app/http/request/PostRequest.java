@@ -1,0 +1,12 @@
+package app.http.request;
+
+import android.content.Context;
+
+public class PostRequest extends BodyRequest<PostRequest> {
+
+    public PostRequest(Context context) {
+        // Method 1: params, files and streams are sent in the request body.
+        super(context, 1);
+    }
+
+}

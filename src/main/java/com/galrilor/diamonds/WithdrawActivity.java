@@ -1,0 +1,286 @@
+package com.galrilor.diamonds;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.http.core.ResponseCallback;
+import app.http.request.GetRequest;
+import app.net.retry.BackoffRetryPolicy;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.galrilor.diamonds.adapters.ProductAdapter;
+import com.galrilor.diamonds.binding.WithdrawBinding;
+import com.galrilor.diamonds.config.AdConfig;
+import com.galrilor.diamonds.models.ProductItem;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WithdrawActivity extends AppCompatActivity {
+
+    Activity activity;
+    WithdrawBinding binding;
+    List<ProductItem> items;
+    ProductAdapter adapter;
+
+    private com.google.android.gms.ads.reward.RewardedVideoAd adMobRewardedAd;
+
+    private RewardedVideoAd fbRewardedAd;
+    private StartAppAd startAppAd;
+    boolean adShown = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = WithdrawBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        activity = this;
+        items = new ArrayList<>();
+
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        adapter = new ProductAdapter(this, items);
+        binding.recyclerView.setAdapter(adapter);
+
+        if (AdConfig.admobRewarded)
+            loadAdMob();
+        if (AdConfig.facebookRewarded)
+            loadFacebookAd();
+        if (AdConfig.startAppRewarded)
+            loadStartAppAd();
+        showBanner();
+
+        if (AppUtils.isNetworkConnected(this))
+            loadRewards();
+        else AppUtils.showAlert(activity, getString(R.string.no_internet));
+    }
+
+    public void back(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showRewardAd();
+        super.onBackPressed();
+    }
+
+    private void loadAdMob() {
+        adMobRewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
+        adMobRewardedAd.loadAd(AdConfig.admobRewardedUnitId, new AdRequest.Builder().build());
+        adMobRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
+            @Override
+            public void E() {
+
+            }
+
+            @Override
+            public void G0() {
+
+            }
+
+            @Override
+            public void H0() {
+
+            }
+
+            @Override
+            public void L0() {
+
+            }
+
+            @Override
+            public void onRewarded(RewardItem rewardItem) {
+
+            }
+
+            @Override
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+
+            }
+
+            @Override
+            public void k0() {
+
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+
+            }
+        });
+
+    }
+
+    private void loadFacebookAd() {
+        fbRewardedAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedPlacementId);
+        RewardedVideoAdListener listener = new RewardedVideoAdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                fbRewardedAd.loadAd();
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+
+            }
+        };
+
+        fbRewardedAd.loadAd(
+                fbRewardedAd.buildLoadAdConfig()
+                        .withAdListener(listener)
+                        .build());
+    }
+
+    private void loadRewards() {
+
+        GetRequest getRequest = new GetRequest(this);
+        getRequest.setContentType("application/json");
+        getRequest.addHeader("Authorization", Prefs.getStoredString("token", this));
+        getRequest.setRetryPolicy(new BackoffRetryPolicy(20000, 2, 1f));
+        getRequest.setUrl(AppUtils.decryptDes("https://api.example/") + "api/v1/rewards");
+        getRequest.execute(String.class, new ResponseCallback<String>() {
+            @Override
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
+                binding.progressBar.setVisibility(View.GONE);
+                binding.noData.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    int success = jsonObject.getInt("success");
+                    if (success == 1) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("data");
+
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            try {
+                                JSONObject object = jsonArray.getJSONObject(i);
+                                ProductItem item = new ProductItem();
+                                item.setId(object.getString("id"));
+                                item.setTitle(object.getString("title"));
+                                item.setImage(object.getString("image"));
+                                item.setDescription(object.getString("description"));
+                                item.setPoints(object.getString("points"));
+                                item.setPointValue(object.getString("pointvalue"));
+                                items.add(item);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        binding.noData.setVisibility(View.VISIBLE);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                binding.progressBar.setVisibility(View.GONE);
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    private void showBanner() {
+        if (AdConfig.admobBanner) {
+            AppUtils.showAdMobBanner(activity, binding.banner);
+        } else if (AdConfig.facebookBanner) {
+            AppUtils.showFacebookBanner(activity, binding.banner);
+        } else if (AdConfig.startAppBanner) {
+            AppUtils.addStartAppBanner(activity, binding.banner);
+        }
+    }
+
+    // Shows at most one rewarded ad, trying AdMob, then Facebook, then StartApp
+    private void showRewardAd() {
+        if (adShown) {
+            if (AdConfig.admobRewarded) {
+                if (adMobRewardedAd.isLoaded()) {
+                    adShown = false;
+                    adMobRewardedAd.show();
+                } else if (AdConfig.facebookRewarded) {
+                    if (fbRewardedAd.isAdLoaded()) {
+                        adShown = false;
+                        fbRewardedAd.show();
+                    } else if (AdConfig.startAppRewarded) {
+                        if (startAppAd.isReady()) {
+                            adShown = false;
+                            startAppAd.showAd();
+                        }
+                    }
+                }
+            } else if (AdConfig.facebookRewarded) {
+                if (fbRewardedAd.isAdLoaded()) {
+                    adShown = false;
+                    fbRewardedAd.show();
+                } else if (AdConfig.startAppRewarded) {
+                    if (startAppAd.isReady()) {
+                        adShown = false;
+                        startAppAd.showAd();
+                    }
+                }
+            } else if (AdConfig.startAppRewarded) {
+                if (startAppAd.isReady()) {
+                    adShown = false;
+                    startAppAd.showAd();
+                }
+            }
+        }
+    }
+
+    private void loadStartAppAd() {
+        startAppAd = new StartAppAd(activity);
+        startAppAd.setVideoListener(() -> {
+
+        });
+
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
+            @Override
+            public void onReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
+
+            }
+
+            @Override
+            public void onFailedToReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
+
+            }
+        });
+    }
+
+}

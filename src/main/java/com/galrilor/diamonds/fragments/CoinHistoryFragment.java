@@ -1,0 +1,187 @@
+package com.galrilor.diamonds.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.d;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrilor.diamonds.AdUtils;
+import com.galrilor.diamonds.R;
+import com.galrilor.diamonds.SessionPrefs;
+import com.galrilor.diamonds.adapters.RewardsAdapter;
+import com.galrilor.diamonds.binding.CoinHistoryFragmentBinding;
+import com.galrilor.diamonds.model.Reward;
+import com.google.android.material.snackbar.Snackbar;
+
+import de.mateware.snacky.Snacky;
+
+import app.http.core.ResponseCallback;
+import app.http.request.GetRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CoinHistoryFragment extends Fragment {
+
+    boolean loading = true;
+    int totalCount, visibleCount, firstVisibleItem;
+    List<Reward> sharedItems;
+    RewardsAdapter adapter;
+    RecyclerView.o layoutManager;
+    CoinHistoryFragmentBinding binding;
+    int previousTotal;
+    String lastId = "0";
+    Context context;
+
+
+    private void loadHistory() {
+        binding.progressBar.setVisibility(View.VISIBLE);
+        String userId = SessionPrefs.getStoredString("user_id", context);
+
+        GetRequest request = new GetRequest(context);
+        request.setContentType("application/json");
+        request.addHeader("Authorization", SessionPrefs.getStoredString("token", context));
+
+
+        request.setUrl(AdUtils.getBaseUrl("https://rewards-api.example/") + "api/v1/history/" + userId + "/" + lastId);
+
+        request.execute(String.class, new ResponseCallback<String>() {
+
+            @Override
+            public void onFailure(
+                    int statusCode, String errorResponse, Map<String, String> headers,
+                    boolean isFromCache, long requestTime, String requestMethod) {
+                binding.progressBar.setVisibility(View.GONE);
+                binding.noData.setVisibility(View.VISIBLE);
+
+
+            }
+
+            @Override
+            public void onSuccess(
+                    int statusCode, String response, Map<String, String> headers,
+                    boolean isFromCache, long requestTime, String requestMethod) {
+
+                try {
+                    JSONObject srObj = new JSONObject(response);
+
+                    System.out.println("aray" + srObj);
+                    JSONArray dataArray = srObj.getJSONArray("data");
+
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        JSONObject postObj = dataArray.getJSONObject(i);
+
+                        // Retrieving json data to the instance variables
+                        Reward crc = new Reward();
+                        crc.setAmount(postObj.optString("amount"));
+                        crc.setRemarks(postObj.optString("remarks"));
+                        crc.setInsertedAt(postObj.optString("inserted_at"));
+                        crc.setTranType(postObj.optString("tran_type"));
+                        crc.setType(postObj.optString("type"));
+                        crc.setId(postObj.optString("id"));
+                        String lastIdd = postObj.optString("id");
+                                lastId = lastIdd;
+                        sharedItems.add(crc);
+
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                binding.progressBar.setVisibility(View.GONE);
+                adapter.j();
+                setupPagination();
+            }
+
+        });
+
+
+    }
+
+    /**
+     * Setting Pagination to Recycler pager.
+     */
+    private void setupPagination() {
+
+        // implement scroll listener
+        binding.recyclerView.k(new RecyclerView.t() {
+
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                visibleCount = layoutManager.J();
+                totalCount = layoutManager.Y();
+                firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).Y1();
+                if (loading) {
+                    if (totalCount > previousTotal) {
+                        previousTotal = totalCount;
+                        // The item count grew, so request the next page
+                        loadHistory();
+                        loading = false;
+                    }
+                }
+                if (!loading && (firstVisibleItem + visibleCount) >= totalCount) {
+                    // The end of the list is visible, so request the next page
+                    loadHistory();
+                    loading = true;
+                }
+            }
+        });
+    }
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        binding = CoinHistoryFragmentBinding.inflate(w());
+
+        View root = binding.getRoot();
+        context = h();
+        d activity = (d) context;
+        layoutManager = new LinearLayoutManager(activity);
+
+        sharedItems = new ArrayList<>();
+
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(layoutManager);
+
+        adapter = new RewardsAdapter(context, sharedItems);
+        binding.recyclerView.setAdapter(adapter);
+
+        if (AdUtils.isNetworkConnected(context)) {
+            loadHistory();
+        } else {
+            Snacky.builder().setActivity(h())
+                    .setText(J(R.string.no_internet))
+                    .setDuration(Snackbar.LENGTH_INDEFINITE)
+                    .setActionText(android.R.string.ok).warning()
+                    .N();
+
+        }
+
+
+        return root;
+    }
+
+    @Override
+    public void h0() {
+        lastId = "0";
+        super.h0();
+    }
+
+    @Override
+    public void s0() {
+        super.s0();
+
+    }
+}
