@@ -10,11 +10,14 @@ import app.http.core.Response;
 import app.http.core.ResponseCallback;
 import app.http.core.ResultCode;
 
-import h.a.a.i_2;
-import h.a.a.l_2;
-import h.a.a.n;
-import h.a.a.r;
-import h.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +45,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     protected Object requestBody;
 
-    protected h.a.a.b.a cachePolicy;
+    protected Cache.Entry cachePolicy;
 
     protected String cacheKey;
 
@@ -52,9 +55,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     protected int cacheMode;
 
-    protected r retryPolicy = new h.a.a.d();
+    protected RetryPolicy retryPolicy = new DefaultRetryPolicy();
 
-    protected l_2.b priority = l_2.b.NORMAL;
+    protected Request.Priority priority = Request.Priority.NORMAL;
 
     public BaseRequest(Context context, int method) {
         this.method = method;
@@ -74,7 +77,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
      */
     public R setConnectTimeout(long timout) {
         if (timout > 0) {
-            httpClient.clientBuilder.E(timout, TimeUnit.MILLISECONDS);
+            httpClient.clientBuilder.connectTimeout(timout, TimeUnit.MILLISECONDS);
         }
         return (R) this;
     }
@@ -95,7 +98,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
      */
     public R setReadTimeout(long timout) {
         if (timout > 0) {
-            httpClient.clientBuilder.J(timout, TimeUnit.MILLISECONDS);
+            httpClient.clientBuilder.readTimeout(timout, TimeUnit.MILLISECONDS);
         }
         return (R) this;
     }
@@ -103,7 +106,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
     /**
      * Null keeps the current policy.
      */
-    public R setRetryPolicy(r retryPolicy) {
+    public R setRetryPolicy(RetryPolicy retryPolicy) {
         if (retryPolicy != null) {
             this.retryPolicy = retryPolicy;
         }
@@ -123,7 +126,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
      */
     public R setWriteTimeout(long timout) {
         if (timout > 0) {
-            httpClient.clientBuilder.L(timout, TimeUnit.MILLISECONDS);
+            httpClient.clientBuilder.writeTimeout(timout, TimeUnit.MILLISECONDS);
         }
         return (R) this;
     }
@@ -172,13 +175,13 @@ public abstract class BaseRequest<R extends BaseRequest> {
         if (callback == null) {
             throw new NullPointerException("callback should not be null");
         }
-        n.b listener = new n.b<Response>() {
+        com.android.volley.Response.Listener listener = new com.android.volley.Response.Listener<Response>() {
             @Override
-            public void a(final Response response) {
-                onResponse(response);
+            public void onResponse(final Response response) {
+                handleResponse(response);
             }
 
-            public void onResponse(Response<DATA> response) {
+            public void handleResponse(Response<DATA> response) {
                 DATA data = response.data;
                 // A ResultCode body is a success only when its error code equals its status code.
                 // Any other body type always counts as success.
@@ -196,25 +199,25 @@ public abstract class BaseRequest<R extends BaseRequest> {
             }
         };
 
-        n.a errorListener = new n.a() {
+        com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
 
             // Without a network response, the status is -1, headers are null, the flag is false,
             // time is 0, and the message comes from the exception.
-            public void b(final u error) {
-                i_2 networkResponse = error.a;
+            public void onErrorResponse(final VolleyError error) {
+                NetworkResponse networkResponse = error.networkResponse;
                 String errorMsg = null;
                 if (networkResponse == null) {
                     errorMsg = error.getMessage();
                 } else {
                     errorMsg = decodeBody(networkResponse, charset);
                 }
-                int statusCode = networkResponse == null ? -1 : networkResponse.a;
+                int statusCode = networkResponse == null ? -1 : networkResponse.statusCode;
                 // The error text is not parsed here. parseBody supplies a marked placeholder
                 // instance so onFailure still receives a body.
                 DATA errorResult = parseBody(clazz, errorMsg);
-                Map<String, String> headers = networkResponse == null ? null : networkResponse.c;
-                boolean dataChanged = networkResponse == null ? false : networkResponse.d;
-                long serverMillis = networkResponse == null ? 0 : networkResponse.e;
+                Map<String, String> headers = networkResponse == null ? null : networkResponse.headers;
+                boolean dataChanged = networkResponse == null ? false : networkResponse.notModified;
+                long serverMillis = networkResponse == null ? 0 : networkResponse.networkTimeMs;
                 // onError runs before onFailure on every error.
                 callback.onError(error);
                 callback.onFailure(statusCode, errorResult, headers, dataChanged, serverMillis, errorMsg);
@@ -226,78 +229,75 @@ public abstract class BaseRequest<R extends BaseRequest> {
         // The URL is fixed here. For ParamsRequest, params added after execute never reach the
         // query string.
         call = new Worker<DATA>(method, getUrl(), clazz, listener, errorListener);
-        call.b0(requestBody);
-        call.Y(retryPolicy);
-        call.Z(cacheMode);
-        call.a0(shouldCache);
-        call.V(cachePolicy);
-        call.X(httpClient.requestQueue);
-        call.W(tag);
-        call.b(cacheKey);
+        call.setRetryPolicy(retryPolicy);
+        call.setShouldCache(shouldCache);
+        call.setCacheEntry(cachePolicy);
+        call.setRequestQueue(httpClient.requestQueue);
+        call.setTag(tag);
         // Runs before the request is queued. onStart runs only after a result has been delivered.
         callback.onFinish(this);
 
         // Queued last, after every setting has been applied to the Worker.
-        httpClient.requestQueue.a(call);
+        httpClient.requestQueue.add(call);
     }
 
     /**
      * Adapts this request to the queue. Params, headers, body and content type are read from the
      * outer request whenever the queue asks.
      */
-    private class Worker<T> extends l_2<Response<T>> {
+    private class Worker<T> extends Request<Response<T>> {
 
-        private n.b<Response<T>> listener;
+        private com.android.volley.Response.Listener<Response<T>> listener;
         private Class<T> responseType;
 
         public Worker(int method, String url, Class<T> responseType
-                , n.b<Response<T>> listener, final n.a errorListener) {
+                , com.android.volley.Response.Listener<Response<T>> listener, final com.android.volley.Response.ErrorListener errorListener) {
             super(method, url, errorListener);
             this.listener = listener;
             this.responseType = responseType;
         }
 
         @Override
-        protected n<Response<T>> U(i_2 response) {
-            return n.c(parseResponse(response), h.a.a.w.d.a(response));
+        protected com.android.volley.Response<Response<T>> parseNetworkResponse(NetworkResponse response) {
+            return com.android.volley.Response.success(parseResponse(response), HttpHeaderParser.parseCacheHeaders(response));
         }
 
-        @Override protected Map<String, String> E() throws h.a.a.a {
+        @Override protected Map<String, String> getParams() throws AuthFailureError {
             return BaseRequest.this.params;
         }
 
         @Override
-        public Map<String, String> B() throws h.a.a.a {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             return BaseRequest.this.headers;
         }
 
-        @Override public byte[] x() throws h.a.a.a {
+        @Override public byte[] getBody() throws AuthFailureError {
             return BaseRequest.this.getBody();
         }
 
-        @Override public String y() {
+        @Override public String getBodyContentType() {
             return BaseRequest.this.buildContentType();
         }
 
-        @Override protected void t(Response<T> response) {
+        @Override protected void deliverResponse(Response<T> response) {
             if (listener != null) {
-                listener.a(response);
+                listener.onResponse(response);
             }
         }
 
-        @Override public String D() {
-            return super.D();
+        @Override public String getCacheKey() {
+            return super.getCacheKey();
         }
 
-        @Override public String O() {
-            return super.O();
+        @Override public String getUrl() {
+            return super.getUrl();
         }
 
-        @Override public l_2.b K() {
+        @Override public Request.Priority getPriority() {
             return priority;
         }
 
-        @Override protected String F() {
+        @Override protected String getParamsEncoding() {
             return charset;
         }
 
@@ -305,49 +305,49 @@ public abstract class BaseRequest<R extends BaseRequest> {
          * String and byte[] bodies are passed through as-is. Other types go through BodyParser,
          * then the parseBody fallback.
          */
-        protected Response<T> parseResponse(i_2 response) {
+        protected Response<T> parseResponse(NetworkResponse response) {
             Response<T> respnose2;
             if (responseType == String.class) {
-                String body = decodeBody(response, F());
+                String body = decodeBody(response, getParamsEncoding());
                 respnose2 = new Response<>(
-                        response.a,
+                        response.statusCode,
                         (T) body,
-                        response.c,
-                        response.d,
-                        response.e,
+                        response.headers,
+                        response.notModified,
+                        response.networkTimeMs,
                         "");
             } else if (responseType == byte[].class) {
-                byte[] rawData = response.b;
+                byte[] rawData = response.data;
                 respnose2 = new Response<>(
-                        response.a,
+                        response.statusCode,
                         (T) rawData,
-                        response.c,
-                        response.d,
-                        response.e,
+                        response.headers,
+                        response.notModified,
+                        response.networkTimeMs,
                         "");
             } else {
-                String body = decodeBody(response, F());
+                String body = decodeBody(response, getParamsEncoding());
                 T t = BodyParser.parse(body, responseType);
                 // The fallback yields a placeholder or null. The raw body then becomes the message
                 // only when it is still null.
                 if (t == null) {
                     t = parseBody(responseType, body);
                 }
-                final int code = response.a;
+                final int code = response.statusCode;
                 respnose2 = new Response<>(
                         code,
                         t,
-                        response.c,
-                        response.d,
-                        response.e,
+                        response.headers,
+                        response.notModified,
+                        response.networkTimeMs,
                         t != null ? "" : body);
             }
             return respnose2;
         }
 
         @Override
-        public void q(u error) {
-            super.q(error);
+        public void deliverError(VolleyError error) {
+            super.deliverError(error);
         }
     }
 
@@ -355,15 +355,15 @@ public abstract class BaseRequest<R extends BaseRequest> {
      * A null response or body gives "". If the charset lookup or decoding throws, the platform
      * default charset is used.
      */
-    private String decodeBody(i_2 response, String charset) {
+    private String decodeBody(NetworkResponse response, String charset) {
         String bodyText;
-        if (response == null || response.b == null) {
+        if (response == null || response.data == null) {
             bodyText = "";
         } else {
             try {
-                bodyText = new String(response.b, h.a.a.w.d.b(response.c, charset));
+                bodyText = new String(response.data, HttpHeaderParser.parseCharset(response.headers, charset));
             } catch (Exception e) {
-                bodyText = new String(response.b);
+                bodyText = new String(response.data);
             }
         }
         return bodyText;

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -27,10 +27,9 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.galrilor.diamonds.config.AdConfig;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.j_2;
-import com.google.android.gms.ads.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -48,7 +47,7 @@ import javax.crypto.spec.DESKeySpec;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class AdUtils {
 
-    public static d greetingDialog;
+    public static AlertDialog greetingDialog;
 
     public static void showAlert(Activity activity, String message) {
         Snacky.builder()
@@ -56,7 +55,7 @@ public class AdUtils {
                 .setText(message)
                 .setDuration(6000)
                 .error()
-                .N();
+                .show();
     }
 
     public static void addStartAppBanner(Context context, RelativeLayout layout) {
@@ -77,9 +76,9 @@ public class AdUtils {
     @SuppressLint("")
     public static void showGreetingDialog(Context context, String message, String type, String attr) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        d.a builder = new d.a(context);
-        builder.l(inflater.inflate(R.layout.greeting_dialog, null));
-        AdUtils.greetingDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(inflater.inflate(R.layout.greeting_dialog, null));
+        AdUtils.greetingDialog = builder.create();
         AdUtils.greetingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AdUtils.greetingDialog.getWindow().setWindowAnimations(R.style.Dialoganimation);
         AdUtils.greetingDialog.setCancelable(false);
@@ -113,11 +112,11 @@ public class AdUtils {
     }
 
     public static void showAlertDialog(Activity activity, String message) {
-        d.a builder = new d.a(activity);
-        builder.k("Alert");
-        builder.f(message);
-        builder.g("", (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Alert");
+        builder.setMessage(message);
+        builder.setPositiveButton("", (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     public static String decodeString(String string) {
@@ -149,7 +148,7 @@ public class AdUtils {
 
     public static String md5(String s) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
             StringBuffer hexString = new StringBuffer();
@@ -228,51 +227,51 @@ public class AdUtils {
     }
 
     public static void loadGoogleInterstitial(Context context) {
-        l_2.b(context,
+        MobileAds.initialize(context,
                 initializationStatus ->
                 {
                 });
-        j_2 mInterstitialAd = new j_2(context);
-        mInterstitialAd.e(AdConfig.admobInterstitialId);
-        mInterstitialAd.b(new com.google.android.gms.ads.d.a().d());
-        mInterstitialAd.c(new com.google.android.gms.ads.b() {
+        com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void k() {
-                mInterstitialAd.h();
+            public void onAdLoaded() {
+                mInterstitialAd.show();
             }
 
             @Override
-            public void g() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void h(int errorCode) {
-                if (AdConfig.useFacebookInterstitial)
+            public void onAdFailedToLoad(int errorCode) {
+                if (AdConfig.facebookInterstitialEnabled)
                     loadFacebookInterstitial(context);
-                mInterstitialAd.b(new com.google.android.gms.ads.d.a().d());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void j() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void l() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void w() {
+            public void onAdLeftApplication() {
             }
         });
     }
 
     public static void showAdMobBanner(Context context, RelativeLayout layout) {
-        g_2 adView = new g_2(context);
-        adView.setAdSize(e.g);
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(AdConfig.admobBannerId);
-        com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.d.a().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         layout.addView(adView);
     }
 
@@ -298,7 +297,7 @@ public class AdUtils {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (AdConfig.useAdMobInterstitial)
+                if (AdConfig.googleInterstitialEnabled)
                     loadGoogleInterstitial(context);
             }
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class AppDatabaseHelper extends SQLiteOpenHelper {
 
     public AppDatabaseHelper(Context context) {
-        super(context, "", null, 1);
+        super(context, "diamonds.db", null, 1);
     }
 
     @Override

@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import app.http.core.ResponseCallback;
+import app.http.request.PostRequest;
 import com.galrilor.diamonds.binding.ForgotPasswordDialogBinding;
 import com.galrilor.diamonds.binding.LoginBinding;
 
@@ -35,17 +37,17 @@ public class FrontLogin extends AppCompatActivity {
 
     private void requestPasswordReset(String email) {
         loader.showDialog();
-        new h.d.a.g.d.e(this)
-                .e("email", email)
-                .l(50000L)
-                .n(50000L)
-                .q(50000L)
-                .p(AdUtils.decodeBase64("cmV3YXJkZnNKR1NB"))
-                .o(new DefaultRetryPolicy(20000, 2, 1.0f))
-                .r(AdUtils.decryptDes("https://backend.example/") + "api/v1/reset-password")
-                .h(String.class, new h.d.a.g.a<String>() {
+        new PostRequest(this)
+                .addParam("email", email)
+                .setConnectTimeout(50000L)
+                .setReadTimeout(50000L)
+                .setWriteTimeout(50000L)
+                .setUserAgent(AdUtils.decodeBase64("cmV3YXJkZnNKR1NB"))
+                .setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f))
+                .setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/reset-password")
+                .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void d(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
                         try {
                             JSONObject jsonObject = new JSONObject(body);
 
@@ -68,7 +70,7 @@ public class FrontLogin extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
                         loader.dismissDialog();
                     }
                 });
@@ -79,24 +81,24 @@ public class FrontLogin extends AppCompatActivity {
     }
 
     private void submitForgotPassword(View v, View view) {
-        AdUtils.hideKeyboard(v, activity);
-        if (TextUtils.isEmpty(forgotBinding.email.getText().toString().trim())) {
+        AdUtils.hideSoftKeyboard(v, activity);
+        if (TextUtils.isEmpty(forgotBinding.useremail.getText().toString().trim())) {
             AdUtils.showAlert(activity, getString(R.string.error_invalid_email));
         } else {
-            requestPasswordReset(forgotBinding.email.getText().toString().trim());
+            requestPasswordReset(forgotBinding.useremail.getText().toString().trim());
         }
     }
 
     private void performLogin(String email, String password) {
         loader.showDialog();
-        new h.d.a.g.d.e(this)
-                .e("email", email)
-                .e("password", password)
-                .p(AdUtils.decodeBase64("cmV3YXJkZnNKR1NB"))
-                .r(AdUtils.decryptDes("https://backend.example/") + "api/v1/login")
-                .h(String.class, new h.d.a.g.a<String>() {
+        new PostRequest(this)
+                .addParam("email", email)
+                .addParam("password", password)
+                .setUserAgent(AdUtils.decodeBase64("cmV3YXJkZnNKR1NB"))
+                .setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/login")
+                .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void d(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             System.out.println("login");
@@ -107,7 +109,7 @@ public class FrontLogin extends AppCompatActivity {
                                 JSONObject userObject = new JSONObject(jsonObject.getString("user"));
                                 token = jsonObject.getString("WkdWMmFXTmxYMmxr");
 
-                                token = AdUtils.decodeBase64Twice((token));
+                                token = AdUtils.decodeStringUrl((token));
                                 System.out.println("login");
                                 String updated_token = userObject.getString("token");
                                 String base = "Bearer ";
@@ -143,7 +145,7 @@ public class FrontLogin extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
                         loader.dismissDialog();
                     }
                 });
@@ -185,9 +187,9 @@ public class FrontLogin extends AppCompatActivity {
 
 
     public void Login(View view) {
-        AdUtils.hideKeyboard(view, activity);
+        AdUtils.hideSoftKeyboard(view, activity);
         if (!AdUtils.isNetworkConnected(this)) {
-            AdUtils.showErrorSnackbar(activity, getString(R.string.no_internet));
+            AdUtils.showAlert(activity, getString(R.string.no_internet));
         }
         if (validateLoginInputs()) {
             performLogin(emailField.getText().toString().trim(), passwordField.getText().toString().trim());

@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galrilor.diamonds.binding.SignupBinding;
+import app.http.core.ResponseCallback;
+import app.http.request.PostRequest;
 
 import java.util.Map;
 
@@ -27,18 +29,18 @@ public class FrontSignup extends AppCompatActivity {
 
     private void performSignup(String name, String email, String phone, String password, String refferal_id) {
         loader.showDialog();
-        new h.d.a.g.d.e(this)
-                .e("name", name)
-                .e("email", email)
-                .e("phone", phone)
-                .e("password", password)
-                .e("refferal_id", refferal_id)
-                .e("token", AdUtils.getDeviceId(activity))
-                .p(AdUtils.decodeBase64("cmV3YXJkZnNKR1NB"))
-                .r(AdUtils.decryptDes("https://backend.example/") + "api/v1/signup")
-                .h(String.class, new h.d.a.g.a<String>() {
+        new PostRequest(this)
+                .addParam("name", name)
+                .addParam("email", email)
+                .addParam("phone", phone)
+                .addParam("password", password)
+                .addParam("refferal_id", refferal_id)
+                .addParam("token", AdUtils.getDeviceId(activity))
+                .setUserAgent(AdUtils.decodeBase64("cmV3YXJkZnNKR1NB"))
+                .setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/signup")
+                .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void d(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
                         loader.dismissDialog();
                         try {
                             final JSONObject jsonObject = new JSONObject(body);
@@ -54,7 +56,7 @@ public class FrontSignup extends AppCompatActivity {
                                 binding.message.setText(jsonObject.getString("message"));
                                 binding.message.setTextColor(Color.parseColor("#ff2200"));
 
-                                AdUtils.showErrorSnackbar(activity, jsonObject.getString("message"));
+                                AdUtils.showAlert(activity, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -62,7 +64,7 @@ public class FrontSignup extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
                         loader.dismissDialog();
                     }
                 });
@@ -99,7 +101,7 @@ public class FrontSignup extends AppCompatActivity {
 
     public void Signup(View view) {
         if (!AdUtils.isNetworkConnected(activity)) {
-            AdUtils.showErrorSnackbar(activity, getString(R.string.no_internet));
+            AdUtils.showAlert(activity, getString(R.string.no_internet));
         }
         if (!validateSignupInputs()) {
             return;

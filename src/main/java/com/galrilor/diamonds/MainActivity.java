@@ -26,6 +26,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.galrilor.diamonds.binding.MainBinding;
+import app.http.core.ResponseCallback;
+import app.http.request.GetRequest;
 import com.galrilor.diamonds.fragments.HistoryTabsFragment;
 import com.galrilor.diamonds.fragments.OffersFragment;
 import com.galrilor.diamonds.fragments.ProfileFragment;
@@ -61,13 +63,13 @@ public class MainActivity extends AppCompatActivity {
 
     private void fetchUserCoins() {
 
-        new h.d.a.g.d.b(this)
-                .m("application/json")
-                .c("Authorization", SessionPrefs.getStoredString("token", MainActivity.this))
-                .r( AdUtils.decryptDes("https://backend.example/")+"api/v1/user_coin/"+SessionPrefs.getStoredString("user_id", MainActivity.this))
-                .h(String.class, new h.d.a.g.a<String>() {
+        new GetRequest(this)
+                .setContentType("application/json")
+                .addHeader("Authorization", SessionPrefs.getStoredString("token", MainActivity.this))
+                .setUrl( AdUtils.decryptDes("https://backend.example/")+"api/v1/user_coin/"+SessionPrefs.getStoredString("user_id", MainActivity.this))
+                .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void d(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
                         try {
                             JSONObject message = new JSONObject(body);
                             if (message.getString("message") != null) {
@@ -82,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
 
                     }
                 });
@@ -193,13 +195,13 @@ public class MainActivity extends AppCompatActivity {
         fragmentTransaction.commit();
     }
     private void fetchSpinData() {
-        new h.d.a.g.d.b(this)
-                .m("application/json")
-                .c("Authorization", SessionPrefs.getStoredString("token", MainActivity.this))
-                 .r( AdUtils.decryptDes("https://backend.example/")+"api/v1/spin" )
-                .h(String.class, new h.d.a.g.a<String>() {
+        new GetRequest(this)
+                .setContentType("application/json")
+                .addHeader("Authorization", SessionPrefs.getStoredString("token", MainActivity.this))
+                 .setUrl( AdUtils.decryptDes("https://backend.example/")+"api/v1/spin" )
+                .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void d(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
                         try {
                             System.out.println("spin data" + body);
 
@@ -245,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                     @Override
-                    public void a(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
 
                     }
                 });

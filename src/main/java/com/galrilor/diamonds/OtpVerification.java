@@ -9,6 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
+import com.android.volley.DefaultRetryPolicy;
+import app.http.core.ResponseCallback;
+import app.http.request.PostRequest;
 import com.galrilor.diamonds.binding.OtpVerificationBinding;
 import com.galrilor.diamonds.binding.PassresetDialogBinding;
 
@@ -49,8 +52,8 @@ public class OtpVerification extends AppCompatActivity {
 
         dialogBinding = PassresetDialogBinding.inflate(getLayoutInflater());
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
-        mBuilder.l(dialogBinding.getRootLayout());
-        dialog = mBuilder.a();
+        mBuilder.setView(dialogBinding.getRoot());
+        dialog = mBuilder.create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.getWindow().setWindowAnimations(R.style.Dialoganimation);
         dialog.setCancelable(false);
@@ -74,21 +77,21 @@ public class OtpVerification extends AppCompatActivity {
     private void verifyOtp(String otp) {
         progressDialog.showDialog();
 
-        h.d.a.g.d.e postRequest = new h.d.a.g.d.e(this);
-        postRequest.e("otp", otp);
-        postRequest.e("email", email);
-        postRequest.l(50000L);
-        postRequest.n(50000L);
-        postRequest.q(50000L);
-        postRequest.o(new h.a.a.d());
-        postRequest.r(AdUtils.decryptDes("https://api-host.example/") + "api/v1/verify-otp");
-        h.d.a.g.d.e request = postRequest;
+        PostRequest postRequest = new PostRequest(this);
+        postRequest.addParam("otp", otp);
+        postRequest.addParam("email", email);
+        postRequest.setConnectTimeout(50000L);
+        postRequest.setReadTimeout(50000L);
+        postRequest.setWriteTimeout(50000L);
+        postRequest.setRetryPolicy(new DefaultRetryPolicy());
+        postRequest.setUrl(AdUtils.decryptDes("https://api-host.example/") + "api/v1/verify-otp");
+        PostRequest request = postRequest;
         request
-                .h(
+                .execute(
                         String.class,
-                        new h.d.a.g.a<String>() {
+                        new ResponseCallback<String>() {
                             @Override
-                            public void d(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
+                            public void onSuccess(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
                                 try {
                                     System.out.println("verify response" + responseBody);
                                     final JSONObject object = new JSONObject(responseBody);
@@ -97,8 +100,8 @@ public class OtpVerification extends AppCompatActivity {
 
                                     if (st == 201) {
                                         dialog.show();
-                                        dialogBinding.closeButton.setOnClickListener(this::onCancelClick);
-                                        dialogBinding.submitButton.setOnClickListener(this::onSubmitClick);
+                                        dialogBinding.close.setOnClickListener(this::onCancelClick);
+                                        dialogBinding.submit.setOnClickListener(this::onSubmitClick);
 
                                     } else {
                                         pinEntry.setText(null);
@@ -110,7 +113,7 @@ public class OtpVerification extends AppCompatActivity {
                             }
 
                             @Override
-                            public void a(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
+                            public void onFailure(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
                                 progressDialog.dismissDialog();
                             }
 
@@ -119,10 +122,10 @@ public class OtpVerification extends AppCompatActivity {
                             }
 
                             private void onSubmitClick(View view) {
-                                if (!TextUtils.isEmpty(dialogBinding.newPasswordInput.getText().toString().trim()) && !TextUtils.isEmpty(dialogBinding.confirmPasswordInput.getText().toString().trim())) {
+                                if (!TextUtils.isEmpty(dialogBinding.newpass.getText().toString().trim()) && !TextUtils.isEmpty(dialogBinding.confpass.getText().toString().trim())) {
 
-                                    if (dialogBinding.newPasswordInput.getText().toString().trim().equals(dialogBinding.confirmPasswordInput.getText().toString().trim())) {
-                                        updatePassword(dialogBinding.newPasswordInput.getText().toString().trim());
+                                    if (dialogBinding.newpass.getText().toString().trim().equals(dialogBinding.confpass.getText().toString().trim())) {
+                                        updatePassword(dialogBinding.newpass.getText().toString().trim());
                                     } else {
                                         AdUtils.showAlert(activity, "New Password and Confirm Password Not Matched!!");
                                     }
@@ -136,21 +139,21 @@ public class OtpVerification extends AppCompatActivity {
     private void updatePassword(String pass) {
         progressDialog.showDialog();
 
-        h.d.a.g.d.e postRequest = new h.d.a.g.d.e(this);
-        postRequest.e("password", pass);
-        postRequest.e("email", email);
-        postRequest.l(50000L);
-        postRequest.n(50000L);
-        postRequest.q(50000L);
-        postRequest.o(new h.a.a.d());
-        postRequest.r(AdUtils.decryptDes("https://api-host.example/") + "api/v1/update_password");
-        h.d.a.g.d.e request = postRequest;
+        PostRequest postRequest = new PostRequest(this);
+        postRequest.addParam("password", pass);
+        postRequest.addParam("email", email);
+        postRequest.setConnectTimeout(50000L);
+        postRequest.setReadTimeout(50000L);
+        postRequest.setWriteTimeout(50000L);
+        postRequest.setRetryPolicy(new DefaultRetryPolicy());
+        postRequest.setUrl(AdUtils.decryptDes("https://api-host.example/") + "api/v1/update_password");
+        PostRequest request = postRequest;
         request
-                .h(
+                .execute(
                         String.class,
-                        new h.d.a.g.a<String>() {
+                        new ResponseCallback<String>() {
                             @Override
-                            public void d(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
+                            public void onSuccess(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
                                 try {
                                     System.out.println("verify response" + responseBody);
                                     final JSONObject object = new JSONObject(responseBody);
@@ -169,7 +172,7 @@ public class OtpVerification extends AppCompatActivity {
                             }
 
                             @Override
-                            public void a(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
+                            public void onFailure(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
                                 progressDialog.dismissDialog();
                             }
 

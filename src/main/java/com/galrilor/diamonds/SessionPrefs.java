@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import h.a.a.d;
-import app.http.core.a;
-import app.http.request.e;
+import com.android.volley.DefaultRetryPolicy;
+import app.http.core.ResponseCallback;
+import app.http.request.PostRequest;
 
 import java.util.Map;
 
@@ -55,25 +55,25 @@ public class SessionPrefs {
         if (isSessionEnabled(context,true)) {
 
 
-            e request =new e(context);
+            PostRequest request =new PostRequest(context);
 
-            request.m("application/json");
-            request.e("package","com.galrilor.diamonds");
+            request.setContentType("application/json");
+            request.addParam("package","com.galrilor.diamonds");
 
             String token=SessionPrefs.getStoredString("token",context);
-            request.c("Authorization",token);
+            request.addHeader("Authorization",token);
 
 
-            request.o(new d(20000, 2, 1.0f));
-            request.r(AdUtils.decryptDes("https://rewardsapi.example/")+"api/v1/check");
+            request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
+            request.setUrl(AdUtils.decryptDes("https://rewardsapi.example/")+"api/v1/check");
 
-            request.h(String.class, new a<String>() {
+            request.execute(String.class, new ResponseCallback<String>() {
                 @Override
-                public void a(int code, String response, Map<String, String> headers, boolean flag, long time, String text) {
+                public void onFailure(int code, String response, Map<String, String> headers, boolean flag, long time, String text) {
                 }
 
                 @Override
-                public void d(int code, String response, Map<String, String> headers, boolean flag, long time, String text) {
+                public void onSuccess(int code, String response, Map<String, String> headers, boolean flag, long time, String text) {
                     System.out.println("check res"+response);
                     try {
                         JSONObject jsonObject=new JSONObject(response);

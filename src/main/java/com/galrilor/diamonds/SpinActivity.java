@@ -13,11 +13,13 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
+import com.android.volley.DefaultRetryPolicy;
 import com.galrilor.diamonds.binding.SpinBinding;
+import app.http.core.ResponseCallback;
+import app.http.request.GetRequest;
 import com.galrilor.diamonds.config.AdConfig;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.y.c;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
@@ -30,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rubikstudio.library.LuckyWheelView;
-import rubikstudio.library.f.a;
+import rubikstudio.library.model.LuckyItem;
 
 public class SpinActivity extends AppCompatActivity {
     SpinBinding binding;
@@ -39,10 +41,10 @@ public class SpinActivity extends AppCompatActivity {
     TextView spinCountView;
 
     private RewardedVideoAd rewardedVideoAd;
-    private c rewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     private StartAppAd startAppAd;
 
-    List<a> prizes = new ArrayList<>();
+    List<LuckyItem> prizes = new ArrayList<>();
     private int selectedPosition;
     private boolean canSpin = true;
 
@@ -77,44 +79,44 @@ public class SpinActivity extends AppCompatActivity {
         findViewById(R.id.play).setAlpha(1f);
 
         // Add prizes
-        a p1 = new a();
-        p1.a = SessionPrefs.getStringPref("position_1", activity);
-        p1.b = Color.parseColor(SessionPrefs.getStringPref("pc_1", activity));
+        LuckyItem p1 = new LuckyItem();
+        p1.topText = SessionPrefs.getStringPref("position_1", activity);
+        p1.color = Color.parseColor(SessionPrefs.getStringPref("pc_1", activity));
         prizes.add(p1);
 
-        a p2 = new a();
-        p2.a = SessionPrefs.getStringPref("position_2", activity);
-        p2.b = Color.parseColor(SessionPrefs.getStringPref("pc_2", activity));
+        LuckyItem p2 = new LuckyItem();
+        p2.topText = SessionPrefs.getStringPref("position_2", activity);
+        p2.color = Color.parseColor(SessionPrefs.getStringPref("pc_2", activity));
         prizes.add(p2);
 
-        a p3 = new a();
-        p3.a = SessionPrefs.getStringPref("position_3", activity);
-        p3.b = Color.parseColor(SessionPrefs.getStringPref("pc_3", activity));
+        LuckyItem p3 = new LuckyItem();
+        p3.topText = SessionPrefs.getStringPref("position_3", activity);
+        p3.color = Color.parseColor(SessionPrefs.getStringPref("pc_3", activity));
         prizes.add(p3);
 
-        a p4 = new a();
-        p4.a = SessionPrefs.getStringPref("position_4", activity);
-        p4.b = Color.parseColor(SessionPrefs.getStringPref("pc_4", activity));
+        LuckyItem p4 = new LuckyItem();
+        p4.topText = SessionPrefs.getStringPref("position_4", activity);
+        p4.color = Color.parseColor(SessionPrefs.getStringPref("pc_4", activity));
         prizes.add(p4);
 
-        a p5 = new a();
-        p5.a = SessionPrefs.getStringPref("position_5", activity);
-        p5.b = Color.parseColor(SessionPrefs.getStringPref("pc_5", activity));
+        LuckyItem p5 = new LuckyItem();
+        p5.topText = SessionPrefs.getStringPref("position_5", activity);
+        p5.color = Color.parseColor(SessionPrefs.getStringPref("pc_5", activity));
         prizes.add(p5);
 
-        a p6 = new a();
-        p6.a = SessionPrefs.getStringPref("position_6", activity);
-        p6.b = Color.parseColor(SessionPrefs.getStringPref("pc_6", activity));
+        LuckyItem p6 = new LuckyItem();
+        p6.topText = SessionPrefs.getStringPref("position_6", activity);
+        p6.color = Color.parseColor(SessionPrefs.getStringPref("pc_6", activity));
         prizes.add(p6);
 
-        a p7 = new a();
-        p7.a = SessionPrefs.getStringPref("position_7", activity);
-        p7.b = Color.parseColor(SessionPrefs.getStringPref("pc_7", activity));
+        LuckyItem p7 = new LuckyItem();
+        p7.topText = SessionPrefs.getStringPref("position_7", activity);
+        p7.color = Color.parseColor(SessionPrefs.getStringPref("pc_7", activity));
         prizes.add(p7);
 
-        a p8 = new a();
-        p8.a = SessionPrefs.getStringPref("position_8", activity);
-        p8.b = Color.parseColor(SessionPrefs.getStringPref("pc_8", activity));
+        LuckyItem p8 = new LuckyItem();
+        p8.topText = SessionPrefs.getStringPref("position_8", activity);
+        p8.color = Color.parseColor(SessionPrefs.getStringPref("pc_8", activity));
         prizes.add(p8);
 
         luckyWheelView.setData(prizes);
@@ -130,17 +132,17 @@ public class SpinActivity extends AppCompatActivity {
     }
 
     private void loadSpinLimit() {
-        h.d.a.g.d.b getRequest = new h.d.a.g.d.b(this);
-        getRequest.m("application/json");
-        getRequest.c("Authorization", SessionPrefs.getStoredString("token", this));
-        getRequest.r(AdUtils.decryptDes("https://api-host.example/") + "api/v1/checkspin/" + SessionPrefs.getStoredString("user_id", this));
-        h.d.a.g.d.b request = getRequest;
+        GetRequest getRequest = new GetRequest(this);
+        getRequest.setContentType("application/json");
+        getRequest.addHeader("Authorization", SessionPrefs.getStoredString("token", this));
+        getRequest.setUrl(AdUtils.decryptDes("https://api-host.example/") + "api/v1/checkspin/" + SessionPrefs.getStoredString("user_id", this));
+        GetRequest request = getRequest;
         request
-                .h(
+                .execute(
                         String.class,
-                        new h.d.a.g.a<String>() {
+                        new ResponseCallback<String>() {
                             @Override
-                            public void d(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
+                            public void onSuccess(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
                                 System.out.println("spin limit==" +
                                         "" + responseBody);
                                 try {
@@ -158,14 +160,14 @@ public class SpinActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void a(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
+                            public void onFailure(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
                             }
                         });
     }
 
     private void onPlayClick(LuckyWheelView luckyWheelView, View v) {
         int pos = randomPosition();
-        luckyWheelView.c(pos);
+        luckyWheelView.startLuckyWheelWithTargetIndex(pos);
         findViewById(R.id.play).setEnabled(false);
         findViewById(R.id.play).setAlpha(0.5f);
     }
@@ -293,11 +295,11 @@ public class SpinActivity extends AppCompatActivity {
     }
 
     private void loadAdMobRewardedAd() {
-        rewardedAd = l_2.a(activity);
-        rewardedAd.a(AdConfig.admobRewardedId, new d.a().d());
-        rewardedAd.b(new com.google.android.gms.ads.y.d() {
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardedAd.loadAd(AdConfig.admobRewardedUnitId, new AdRequest.Builder().build());
+        rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void M0(com.google.android.gms.ads.y.b rewardItem) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
                 requestSpin(selectedPosition);
             }
 
@@ -306,33 +308,33 @@ public class SpinActivity extends AppCompatActivity {
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoAdLoaded() {
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
             @Override
-            public void k0() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void f0(int arg0) {
+            public void onRewardedVideoAdFailedToLoad(int arg0) {
             }
         });
     }
 
     private void loadFacebookRewardedAd() {
-        rewardedVideoAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedId);
+        rewardedVideoAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedPlacementId);
 
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             @Override
@@ -389,18 +391,18 @@ public class SpinActivity extends AppCompatActivity {
 
     private void requestSpin(int position) {
         progressDialog.showDialog();
-        h.d.a.g.d.b getRequest = new h.d.a.g.d.b(this);
-        getRequest.m("application/json");
-        getRequest.c("Authorization", SessionPrefs.getStoredString("token", this));
-        getRequest.o(new h.a.a.d(20000, 2, 1.0F));
-        getRequest.r(AdUtils.decryptDes("https://api-host.example/") + "api/v1/cr_spin/" + SessionPrefs.getStoredString("user_id", this) + "/" + selectedPosition);
-        h.d.a.g.d.b request = getRequest;
+        GetRequest getRequest = new GetRequest(this);
+        getRequest.setContentType("application/json");
+        getRequest.addHeader("Authorization", SessionPrefs.getStoredString("token", this));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0F));
+        getRequest.setUrl(AdUtils.decryptDes("https://api-host.example/") + "api/v1/cr_spin/" + SessionPrefs.getStoredString("user_id", this) + "/" + selectedPosition);
+        GetRequest request = getRequest;
         request
-                .h(
+                .execute(
                         String.class,
-                        new h.d.a.g.a<String>() {
+                        new ResponseCallback<String>() {
                             @Override
-                            public void d(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
+                            public void onSuccess(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
                                 progressDialog.dismissDialog();
                                 canSpin = true;
                                 try {
@@ -414,7 +416,7 @@ public class SpinActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void a(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
+                            public void onFailure(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
                                 progressDialog.dismissDialog();
                                 AdUtils.showAlert(activity, "Try Again Later");
                             }

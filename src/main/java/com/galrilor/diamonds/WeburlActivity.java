@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.http.core.ResponseCallback;
 import app.http.request.GetRequest;
-import app.net.retry.BackoffRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.galrilor.diamonds.adapters.WebListAdapter;
 import com.galrilor.diamonds.binding.WebUrlBinding;
 import com.galrilor.diamonds.config.AdConfig;
-import com.galrilor.diamonds.models.WebItem;
+import com.galrilor.diamonds.model.WebItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class WeburlActivity extends AppCompatActivity {
         adapter = new WebListAdapter(this, items);
         binding.recyclerView.setAdapter(adapter);
 
-        if (AppUtils.isNetworkConnected(this))
+        if (AdUtils.isNetworkConnected(this))
             fetchWebUrls();
-        else AppUtils.showAlert(activity, getString(R.string.no_internet));
+        else AdUtils.showAlert(activity, getString(R.string.no_internet));
     }
 
     public void back(View view) {
@@ -65,12 +65,12 @@ public class WeburlActivity extends AppCompatActivity {
     }
 
     private void showAd() {
-        if (AdConfig.admobBanner) {
-            AppUtils.showAdMobBanner(activity, binding.banner);
-        } else if (AdConfig.facebookBanner) {
-            AppUtils.showFacebookBanner(activity, binding.banner);
-        } else if (AdConfig.startAppBanner) {
-            AppUtils.addStartAppBanner(activity, binding.banner);
+        if (AdConfig.admobBannerEnabled) {
+            AdUtils.showAdMobBanner(activity, binding.banner);
+        } else if (AdConfig.facebookBannerEnabled) {
+            AdUtils.showFacebookBanner(activity, binding.banner);
+        } else if (AdConfig.startAppBannerEnabled) {
+            AdUtils.addStartAppBanner(activity, binding.banner);
         }
     }
 
@@ -78,9 +78,9 @@ public class WeburlActivity extends AppCompatActivity {
 
         GetRequest getRequest = new GetRequest(this);
         getRequest.setContentType("application/json");
-        getRequest.addHeader("Authorization", Prefs.getStoredString("token", this));
-        getRequest.setRetryPolicy(new BackoffRetryPolicy(20000, 2, 1f));
-        getRequest.setUrl(AppUtils.decryptDes("https://api.example/") + "api/v1/web/" + Prefs.getStoredString("user_id", this));
+        getRequest.addHeader("Authorization", SessionPrefs.getStoredString("token", this));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1f));
+        getRequest.setUrl(AdUtils.decryptDes("https://api.example/") + "api/v1/web/" + SessionPrefs.getStoredString("user_id", this));
         getRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
             public void onFailure(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
@@ -104,7 +104,7 @@ public class WeburlActivity extends AppCompatActivity {
                                 item.setId(object.getString("id"));
                                 item.setTitle(object.getString("title"));
                                 item.setUrl(object.getString("url"));
-                                item.setPoint(object.getString("point"));
+                                item.setPoints(object.getString("point"));
                                 item.setTimer(object.getString("timer"));
                                 items.add(item);
                             } catch (JSONException e) {

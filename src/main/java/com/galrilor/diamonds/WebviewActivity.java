@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.http.core.ResponseCallback;
 import app.http.request.GetRequest;
-import app.net.retry.BackoffRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.facebook.ads.Ad;
@@ -62,11 +62,11 @@ public class WebviewActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         activity = this;
 
-        if (AdConfig.admobRewarded)
+        if (AdConfig.admobRewardedEnabled)
             loadAdMob();
-        if (AdConfig.facebookRewarded)
+        if (AdConfig.facebookRewardedEnabled)
             loadFacebookAd();
-        if (AdConfig.startAppRewarded)
+        if (AdConfig.startAppRewardedEnabled)
             loadStartAppAd();
         showBanner();
 
@@ -77,7 +77,7 @@ public class WebviewActivity extends AppCompatActivity {
         circularProgress = findViewById(R.id.progressBars);
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         timerSeconds = Integer.parseInt(getIntent().getStringExtra("timer"));
         timerMillis = timerSeconds * 1000;
@@ -130,22 +130,22 @@ public class WebviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
@@ -155,7 +155,7 @@ public class WebviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void k0() {
+            public void onRewardedVideoStarted() {
 
             }
 
@@ -170,13 +170,13 @@ public class WebviewActivity extends AppCompatActivity {
     private void claimReward() {
         GetRequest getRequest = new GetRequest(this);
         getRequest.setContentType("application/json");
-        getRequest.addHeader("Authorization", Prefs.getStoredString("token", this));
-        getRequest.setRetryPolicy(new BackoffRetryPolicy(20000, 2, 1f));
-        getRequest.setUrl(AppUtils.decryptDes("https://api.example/") + "api/v1/cr_web/" + Prefs.getStoredString("user_id", this) + "/" + id);
+        getRequest.addHeader("Authorization", SessionPrefs.getStoredString("token", this));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1f));
+        getRequest.setUrl(AdUtils.decryptDes("https://api.example/") + "api/v1/cr_web/" + SessionPrefs.getStoredString("user_id", this) + "/" + id);
         getRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
             public void onFailure(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
-                AppUtils.showAlert(activity, "Try Again Later");
+                AdUtils.showAlert(activity, "Try Again Later");
             }
 
             @Override
@@ -184,7 +184,7 @@ public class WebviewActivity extends AppCompatActivity {
                 rewardTracker.dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    AppUtils.showGreetingDialog(activity, jsonObject.getString("data"), "show", "close");
+                    AdUtils.showGreetingDialog(activity, jsonObject.getString("data"), "show", "close");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -234,37 +234,37 @@ public class WebviewActivity extends AppCompatActivity {
     }
 
     private void showBanner() {
-        if (AdConfig.admobBanner) {
-            AppUtils.showAdMobBanner(activity, binding.banner);
-        } else if (AdConfig.facebookBanner) {
-            AppUtils.showFacebookBanner(activity, binding.banner);
-        } else if (AdConfig.startAppBanner) {
-            AppUtils.addStartAppBanner(activity, binding.banner);
+        if (AdConfig.admobBannerEnabled) {
+            AdUtils.showAdMobBanner(activity, binding.banner);
+        } else if (AdConfig.facebookBannerEnabled) {
+            AdUtils.showFacebookBanner(activity, binding.banner);
+        } else if (AdConfig.startAppBannerEnabled) {
+            AdUtils.addStartAppBanner(activity, binding.banner);
         }
     }
 
     private void showFallbackAd() {
-        if (AdConfig.facebookInterstitial) {
-            AppUtils.loadFacebookInterstitial(activity);
-        } else if (AdConfig.admobInterstitial) {
-            AppUtils.loadGoogleInterstitial(activity);
-        } else if (AdConfig.startAppInterstitial) {
-            AppUtils.showStartAppAd(activity);
+        if (AdConfig.facebookInterstitialEnabled) {
+            AdUtils.loadFacebookInterstitial(activity);
+        } else if (AdConfig.googleInterstitialEnabled) {
+            AdUtils.loadGoogleInterstitial(activity);
+        } else if (AdConfig.startAppInterstitialEnabled) {
+            AdUtils.showStartAppAd(activity);
         }
     }
 
     // Shows at most one rewarded ad, trying AdMob, then Facebook, then StartApp
     private void showRewardAd() {
         if (adShown) {
-            if (AdConfig.admobRewarded) {
+            if (AdConfig.admobRewardedEnabled) {
                 if (adMobRewardedAd.isLoaded()) {
                     adShown = false;
                     adMobRewardedAd.show();
-                } else if (AdConfig.facebookRewarded) {
+                } else if (AdConfig.facebookRewardedEnabled) {
                     if (fbRewardedAd.isAdLoaded()) {
                         adShown = false;
                         fbRewardedAd.show();
-                    } else if (AdConfig.startAppRewarded) {
+                    } else if (AdConfig.startAppRewardedEnabled) {
                         if (startAppAd.isReady()) {
                             adShown = false;
                             claimReward();
@@ -276,11 +276,11 @@ public class WebviewActivity extends AppCompatActivity {
                         }
                     }
                 }
-            } else if (AdConfig.facebookRewarded) {
+            } else if (AdConfig.facebookRewardedEnabled) {
                 if (fbRewardedAd.isAdLoaded()) {
                     adShown = false;
                     fbRewardedAd.show();
-                } else if (AdConfig.startAppRewarded) {
+                } else if (AdConfig.startAppRewardedEnabled) {
                     if (startAppAd.isReady()) {
                         adShown = false;
                         claimReward();
@@ -291,7 +291,7 @@ public class WebviewActivity extends AppCompatActivity {
                         showFallbackAd();
                     }
                 }
-            } else if (AdConfig.startAppRewarded) {
+            } else if (AdConfig.startAppRewardedEnabled) {
                 if (startAppAd.isReady()) {
                     adShown = false;
                     claimReward();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.http.core.ResponseCallback;
 import app.http.request.GetRequest;
-import app.net.retry.BackoffRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -18,7 +18,7 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.galrilor.diamonds.adapters.ProductAdapter;
 import com.galrilor.diamonds.binding.WithdrawBinding;
 import com.galrilor.diamonds.config.AdConfig;
-import com.galrilor.diamonds.models.ProductItem;
+import com.galrilor.diamonds.model.ProductItem;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -58,17 +58,17 @@ public class WithdrawActivity extends AppCompatActivity {
         adapter = new ProductAdapter(this, items);
         binding.recyclerView.setAdapter(adapter);
 
-        if (AdConfig.admobRewarded)
+        if (AdConfig.admobRewardedEnabled)
             loadAdMob();
-        if (AdConfig.facebookRewarded)
+        if (AdConfig.facebookRewardedEnabled)
             loadFacebookAd();
-        if (AdConfig.startAppRewarded)
+        if (AdConfig.startAppRewardedEnabled)
             loadStartAppAd();
         showBanner();
 
-        if (AppUtils.isNetworkConnected(this))
+        if (AdUtils.isNetworkConnected(this))
             loadRewards();
-        else AppUtils.showAlert(activity, getString(R.string.no_internet));
+        else AdUtils.showAlert(activity, getString(R.string.no_internet));
     }
 
     public void back(View view) {
@@ -86,22 +86,22 @@ public class WithdrawActivity extends AppCompatActivity {
         adMobRewardedAd.loadAd(AdConfig.admobRewardedUnitId, new AdRequest.Builder().build());
         adMobRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
@@ -116,7 +116,7 @@ public class WithdrawActivity extends AppCompatActivity {
             }
 
             @Override
-            public void k0() {
+            public void onRewardedVideoStarted() {
 
             }
 
@@ -172,9 +172,9 @@ public class WithdrawActivity extends AppCompatActivity {
 
         GetRequest getRequest = new GetRequest(this);
         getRequest.setContentType("application/json");
-        getRequest.addHeader("Authorization", Prefs.getStoredString("token", this));
-        getRequest.setRetryPolicy(new BackoffRetryPolicy(20000, 2, 1f));
-        getRequest.setUrl(AppUtils.decryptDes("https://api.example/") + "api/v1/rewards");
+        getRequest.addHeader("Authorization", SessionPrefs.getStoredString("token", this));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1f));
+        getRequest.setUrl(AdUtils.decryptDes("https://api.example/") + "api/v1/rewards");
         getRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
             public void onFailure(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
@@ -197,9 +197,9 @@ public class WithdrawActivity extends AppCompatActivity {
                                 item.setId(object.getString("id"));
                                 item.setTitle(object.getString("title"));
                                 item.setImage(object.getString("image"));
-                                item.setDescription(object.getString("description"));
-                                item.setPoints(object.getString("points"));
-                                item.setPointValue(object.getString("pointvalue"));
+                                item.setDetail(object.getString("description"));
+                                item.setAmount(object.getString("points"));
+                                item.setOriginalAmount(object.getString("pointvalue"));
                                 items.add(item);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -218,44 +218,44 @@ public class WithdrawActivity extends AppCompatActivity {
     }
 
     private void showBanner() {
-        if (AdConfig.admobBanner) {
-            AppUtils.showAdMobBanner(activity, binding.banner);
-        } else if (AdConfig.facebookBanner) {
-            AppUtils.showFacebookBanner(activity, binding.banner);
-        } else if (AdConfig.startAppBanner) {
-            AppUtils.addStartAppBanner(activity, binding.banner);
+        if (AdConfig.admobBannerEnabled) {
+            AdUtils.showAdMobBanner(activity, binding.banner);
+        } else if (AdConfig.facebookBannerEnabled) {
+            AdUtils.showFacebookBanner(activity, binding.banner);
+        } else if (AdConfig.startAppBannerEnabled) {
+            AdUtils.addStartAppBanner(activity, binding.banner);
         }
     }
 
     // Shows at most one rewarded ad, trying AdMob, then Facebook, then StartApp
     private void showRewardAd() {
         if (adShown) {
-            if (AdConfig.admobRewarded) {
+            if (AdConfig.admobRewardedEnabled) {
                 if (adMobRewardedAd.isLoaded()) {
                     adShown = false;
                     adMobRewardedAd.show();
-                } else if (AdConfig.facebookRewarded) {
+                } else if (AdConfig.facebookRewardedEnabled) {
                     if (fbRewardedAd.isAdLoaded()) {
                         adShown = false;
                         fbRewardedAd.show();
-                    } else if (AdConfig.startAppRewarded) {
+                    } else if (AdConfig.startAppRewardedEnabled) {
                         if (startAppAd.isReady()) {
                             adShown = false;
                             startAppAd.showAd();
                         }
                     }
                 }
-            } else if (AdConfig.facebookRewarded) {
+            } else if (AdConfig.facebookRewardedEnabled) {
                 if (fbRewardedAd.isAdLoaded()) {
                     adShown = false;
                     fbRewardedAd.show();
-                } else if (AdConfig.startAppRewarded) {
+                } else if (AdConfig.startAppRewardedEnabled) {
                     if (startAppAd.isReady()) {
                         adShown = false;
                         startAppAd.showAd();
                     }
                 }
-            } else if (AdConfig.startAppRewarded) {
+            } else if (AdConfig.startAppRewardedEnabled) {
                 if (startAppAd.isReady()) {
                     adShown = false;
                     startAppAd.showAd();

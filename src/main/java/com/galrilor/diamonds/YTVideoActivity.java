@@ -7,18 +7,22 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
+import com.android.volley.DefaultRetryPolicy;
 import com.galrilor.diamonds.binding.YouTubeVideoBinding;
+import app.http.core.ResponseCallback;
+import app.http.request.GetRequest;
 import com.galrilor.diamonds.config.AdConfig;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.y.c;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -28,9 +32,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class YTVideoActivity extends e {
+public class YTVideoActivity extends AppCompatActivity {
 
-    private c rewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     private RewardedVideoAd rewardedVideoAd;
     private StartAppAd startAppAd;
 
@@ -53,13 +57,13 @@ public class YTVideoActivity extends e {
         activity = this;
         progressDialog = new ProgressDialogHelper(this);
         //ads
-        if (AdConfig.useAdMobRewarded) {
+        if (AdConfig.admobRewardedEnabled) {
             loadRewardedAd();
         }
-        if (AdConfig.useFacebookRewarded) {
+        if (AdConfig.facebookRewardedEnabled) {
             loadFacebookRewardedAd();
         }
-        if (AdConfig.useStartAppRewarded) {
+        if (AdConfig.startAppRewardedEnabled) {
             loadStartAppAd();
         }
         showBanner();
@@ -68,16 +72,16 @@ public class YTVideoActivity extends e {
         timerSeconds = Integer.parseInt(getIntent().getStringExtra("timer"));
         getIntent().getStringExtra("point");
         videoId = getIntent().getStringExtra("video_id");
-        videoToken = getIntent().getStringExtra("");
+        videoToken = getIntent().getStringExtra("id");
         SessionPrefs.getStoredString("user_id", this);
         timerMillis = timerSeconds * 1000;
 
         playerView = findViewById(R.id.youtube_player_view);
-        a().a(playerView);
-        playerView.j(new h.f.a.i.a.g.a() {
+        getLifecycle().addObserver(playerView);
+        playerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void h(h.f.a.i.a.e youTubePlayer) {
-                youTubePlayer.f(videoId, 1f);
+            public void onReady(YouTubePlayer youTubePlayer) {
+                youTubePlayer.loadVideo(videoId, 1f);
             }
         });
         timer = new CountDownTimer(timerMillis, 1000) {
@@ -98,47 +102,47 @@ public class YTVideoActivity extends e {
     }
 
     private void loadRewardedAd() {
-        rewardedAd = l_2.a(activity);
-        rewardedAd.a(AdConfig.admobRewardedId,
-                new d.a().d());
-        rewardedAd.b(new com.google.android.gms.ads.y.d() {
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardedAd.loadAd(AdConfig.admobRewardedUnitId,
+                new AdRequest.Builder().build());
+        rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoCompleted() {
 
             }
 
             @Override
-            public void M0(com.google.android.gms.ads.y.b rewardItem) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
                 requestReward();
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void k0() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void f0(int errorCode) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
             }
         });
@@ -146,14 +150,14 @@ public class YTVideoActivity extends e {
 
     private void requestReward() {
         progressDialog.showDialog();
-        h.d.a.g.d.b getRequest = new h.d.a.g.d.b(this);
-        getRequest.m("application/json");
-        getRequest.c("Authorization", SessionPrefs.getStoredString("token", this));
-        getRequest.o(new h.a.a.d(20000, 2, 1.0f));
-        getRequest.r(AdUtils.decryptDes("https://backend.example/") + "api/v1/cr_video/" + SessionPrefs.getStoredString("user_id", this) + "/" + videoToken);
-        getRequest.h(String.class, new h.d.a.g.a<String>() {
+        GetRequest getRequest = new GetRequest(this);
+        getRequest.setContentType("application/json");
+        getRequest.addHeader("Authorization", SessionPrefs.getStoredString("token", this));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
+        getRequest.setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/cr_video/" + SessionPrefs.getStoredString("user_id", this) + "/" + videoToken);
+        getRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
-            public void d(int i, String s, Map<String, String> map, boolean z, long j, String message) {
+            public void onSuccess(int i, String s, Map<String, String> map, boolean z, long j, String message) {
                 progressDialog.dismissDialog();
                 try {
                     JSONObject jSONObject = new JSONObject(s);
@@ -164,7 +168,7 @@ public class YTVideoActivity extends e {
             }
 
             @Override
-            public void a(int i, String s, Map<String, String> map, boolean z, long j, String message) {
+            public void onFailure(int i, String s, Map<String, String> map, boolean z, long j, String message) {
                 AdUtils.showAlertDialog(activity, "Try Again Later");
                 progressDialog.dismissDialog();
             }
@@ -172,7 +176,7 @@ public class YTVideoActivity extends e {
     }
 
     private void loadFacebookRewardedAd() {
-        rewardedVideoAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedId);
+        rewardedVideoAd = new RewardedVideoAd(activity, AdConfig.facebookRewardedPlacementId);
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -227,15 +231,15 @@ public class YTVideoActivity extends e {
 
     private void showAd() {
         if (canShowAd) {
-            if (AdConfig.useAdMobRewarded) {
+            if (AdConfig.admobRewardedEnabled) {
                 if (rewardedAd.isLoaded()) {
                     canShowAd = false;
                     rewardedAd.show();
-                } else if (AdConfig.useFacebookRewarded) {
+                } else if (AdConfig.facebookRewardedEnabled) {
                     if (rewardedVideoAd.isAdLoaded()) {
                         canShowAd = false;
                         rewardedVideoAd.show();
-                    } else if (AdConfig.useStartAppRewarded) {
+                    } else if (AdConfig.startAppRewardedEnabled) {
                         if (startAppAd.isReady()) {
                             canShowAd = false;
                             requestReward();
@@ -247,11 +251,11 @@ public class YTVideoActivity extends e {
                         }
                     }
                 }
-            } else if (AdConfig.useFacebookRewarded) {
+            } else if (AdConfig.facebookRewardedEnabled) {
                 if (rewardedVideoAd.isAdLoaded()) {
                     canShowAd = false;
                     rewardedVideoAd.show();
-                } else if (AdConfig.useStartAppRewarded) {
+                } else if (AdConfig.startAppRewardedEnabled) {
                     if (startAppAd.isReady()) {
                         canShowAd = false;
                         requestReward();
@@ -262,7 +266,7 @@ public class YTVideoActivity extends e {
                         showInterstitial();
                     }
                 }
-            } else if (AdConfig.useStartAppRewarded) {
+            } else if (AdConfig.startAppRewardedEnabled) {
                 if (startAppAd.isReady()) {
                     canShowAd = false;
                     requestReward();
@@ -281,21 +285,21 @@ public class YTVideoActivity extends e {
     }
 
     private void showBanner() {
-        if (AdConfig.useAdMobBanner) {
-            AdUtils.showAdMobBanner(activity, binding.banner);
-        } else if (AdConfig.useFacebookBanner) {
-            AdUtils.showFacebookBanner(activity, binding.banner);
-        } else if (AdConfig.useStartAppBanner) {
-            AdUtils.addStartAppBanner(activity, binding.banner);
+        if (AdConfig.admobBannerEnabled) {
+            AdUtils.showAdMobBanner(activity, binding.BANNER);
+        } else if (AdConfig.facebookBannerEnabled) {
+            AdUtils.showFacebookBanner(activity, binding.BANNER);
+        } else if (AdConfig.startAppBannerEnabled) {
+            AdUtils.addStartAppBanner(activity, binding.BANNER);
         }
     }
 
     private void showInterstitial() {
-        if (AdConfig.useFacebookInterstitial) {
+        if (AdConfig.facebookInterstitialEnabled) {
             AdUtils.loadFacebookInterstitial(activity);
-        } else if (AdConfig.useAdMobInterstitial) {
+        } else if (AdConfig.googleInterstitialEnabled) {
             AdUtils.loadGoogleInterstitial(activity);
-        } else if (AdConfig.useStartAppInterstitial) {
+        } else if (AdConfig.startAppInterstitialEnabled) {
             AdUtils.showStartAppAd(activity);
         }
     }

@@ -22,9 +22,9 @@ import com.galrilor.diamonds.R;
 import com.galrilor.diamonds.SessionPrefs;
 import com.galrilor.diamonds.model.ProductItem;
 
-import h.a.a.d;
-import app.http.core.a;
-import app.http.request.e;
+import com.android.volley.DefaultRetryPolicy;
+import app.http.core.ResponseCallback;
+import app.http.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,33 +97,33 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             ProgressDialog progressDialog = ProgressDialog.show(v.getContext(), "", "Please wait...", false, false);
 
 
-            e request = new e(hostActivity);
+            PostRequest request = new PostRequest(hostActivity);
 
-            request.m("application/json");
-            request.d(headers);
+            request.setContentType("application/json");
+            request.addHeaders(headers);
 
-            request.e("mobile", email.getText().toString());
-            request.e("orginal_amount", products.get(position).getOriginalAmount());
-            request.e("type", products.get(position).getTitle());
+            request.addParam("mobile", email.getText().toString());
+            request.addParam("orginal_amount", products.get(position).getOriginalAmount());
+            request.addParam("type", products.get(position).getTitle());
 
             String userid = SessionPrefs.getStoredString("user_id", v.getContext());
-            request.e("user_id", userid);
-            request.e("amount", products.get(position).getAmount());
-            request.e("detail", products.get(position).getDetail());
+            request.addParam("user_id", userid);
+            request.addParam("amount", products.get(position).getAmount());
+            request.addParam("detail", products.get(position).getDetail());
 
-            request.o(new d(20000, 2, 1.0f));
-            request.r(AdUtils.decryptDes("https://rewardsapi.example/") + "api/v1/reward-request");
+            request.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
+            request.setUrl(AdUtils.decryptDes("https://rewardsapi.example/") + "api/v1/reward-request");
 
-            request.h(String.class, new a<String>() {
+            request.execute(String.class, new ResponseCallback<String>() {
                 @Override
-                public void a(int code, String response, Map<String, String> responseHeaders, boolean flag, long time, String text) {
+                public void onFailure(int code, String response, Map<String, String> responseHeaders, boolean flag, long time, String text) {
 
                     System.out.println("reward request" + response);
                     progressDialog.dismiss();
                 }
 
                 @Override
-                public void d(int code, String response, Map<String, String> responseHeaders, boolean flag, long time, String text) {
+                public void onSuccess(int code, String response, Map<String, String> responseHeaders, boolean flag, long time, String text) {
 
 
                     try {

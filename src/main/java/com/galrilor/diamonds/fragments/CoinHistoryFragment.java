@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ public class CoinHistoryFragment extends Fragment {
     int totalCount, visibleCount, firstVisibleItem;
     List<Reward> sharedItems;
     RewardsAdapter adapter;
-    RecyclerView.o layoutManager;
+    RecyclerView.LayoutManager layoutManager;
     CoinHistoryFragmentBinding binding;
     int previousTotal;
     String lastId = "0";
@@ -54,7 +54,7 @@ public class CoinHistoryFragment extends Fragment {
         request.addHeader("Authorization", SessionPrefs.getStoredString("token", context));
 
 
-        request.setUrl(AdUtils.getBaseUrl("https://rewards-api.example/") + "api/v1/history/" + userId + "/" + lastId);
+        request.setUrl(AdUtils.decryptDes("https://rewards-api.example/") + "api/v1/history/" + userId + "/" + lastId);
 
         request.execute(String.class, new ResponseCallback<String>() {
 
@@ -86,7 +86,7 @@ public class CoinHistoryFragment extends Fragment {
                         Reward crc = new Reward();
                         crc.setAmount(postObj.optString("amount"));
                         crc.setRemarks(postObj.optString("remarks"));
-                        crc.setInsertedAt(postObj.optString("inserted_at"));
+                        crc.setDate(postObj.optString("inserted_at"));
                         crc.setTranType(postObj.optString("tran_type"));
                         crc.setType(postObj.optString("type"));
                         crc.setId(postObj.optString("id"));
@@ -100,7 +100,7 @@ public class CoinHistoryFragment extends Fragment {
                 }
 
                 binding.progressBar.setVisibility(View.GONE);
-                adapter.j();
+                adapter.notifyDataSetChanged();
                 setupPagination();
             }
 
@@ -115,14 +115,14 @@ public class CoinHistoryFragment extends Fragment {
     private void setupPagination() {
 
         // implement scroll listener
-        binding.recyclerView.k(new RecyclerView.t() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
-                visibleCount = layoutManager.J();
-                totalCount = layoutManager.Y();
-                firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).Y1();
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                visibleCount = layoutManager.getChildCount();
+                totalCount = layoutManager.getItemCount();
+                firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (loading) {
                     if (totalCount > previousTotal) {
                         previousTotal = totalCount;
@@ -141,13 +141,13 @@ public class CoinHistoryFragment extends Fragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = CoinHistoryFragmentBinding.inflate(w());
+        binding = CoinHistoryFragmentBinding.inflate(getLayoutInflater());
 
         View root = binding.getRoot();
-        context = h();
-        d activity = (d) context;
+        context = getActivity();
+        FragmentActivity activity = (FragmentActivity) context;
         layoutManager = new LinearLayoutManager(activity);
 
         sharedItems = new ArrayList<>();
@@ -161,11 +161,11 @@ public class CoinHistoryFragment extends Fragment {
         if (AdUtils.isNetworkConnected(context)) {
             loadHistory();
         } else {
-            Snacky.builder().setActivity(h())
-                    .setText(J(R.string.no_internet))
+            Snacky.builder().setActivity(getActivity())
+                    .setText(getString(R.string.no_internet))
                     .setDuration(Snackbar.LENGTH_INDEFINITE)
                     .setActionText(android.R.string.ok).warning()
-                    .N();
+                    .show();
 
         }
 
@@ -174,14 +174,14 @@ public class CoinHistoryFragment extends Fragment {
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         lastId = "0";
-        super.h0();
+        super.onDestroy();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
 
     }
 }

@@ -22,15 +22,15 @@ public class HistoryTabsFragment extends Fragment {
     CoinsFragmentBinding binding;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = CoinsFragmentBinding.inflate(w());
+        binding = CoinsFragmentBinding.inflate(getLayoutInflater());
         View root = binding.getRoot();
 
-        viewPager = binding.viewPager;
-        tabLayout = binding.tabLayout;
+        viewPager = binding.catviewpager;
+        tabLayout = binding.tablayout;
 
-        pagerAdapter = new SectionsPagerAdapter(o());
+        pagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
 
 
         //Add Fragment , created objects and title name
@@ -41,8 +41,8 @@ public class HistoryTabsFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.w(0).r("Coin History");
-        tabLayout.w(1).r(J(R.string.reward_history));
+        tabLayout.getTabAt(0).setText("Coin History");
+        tabLayout.getTabAt(1).setText(getString(R.string.reward_history));
 
 
         return root;

@@ -52,14 +52,14 @@ public class OffersFragment extends Fragment {
     // Blocks further check-in attempts until a claim succeeds
     boolean canShowAd = true;
     private RewardedVideoAd rewardedVideoAd;
-    private com.google.android.gms.ads.y.c googleRewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd googleRewardedAd;
     private StartAppAd startAppAd;
     /**
      * Builds and loads the Facebook rewarded ad. The daily reward is claimed from this ad's
      * completion callback, not when the ad is shown.
      */
     private void loadFacebookAd() {
-        rewardedVideoAd = new RewardedVideoAd(h(), AdConfig.facebookRewardedPlacementId);
+        rewardedVideoAd = new RewardedVideoAd(getActivity(), AdConfig.facebookRewardedPlacementId);
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 
             @Override
@@ -103,9 +103,9 @@ public class OffersFragment extends Fragment {
      * Swaps the fragment held in R.id.container for the given one.
      */
     private void openFragment(Fragment next){
-        FragmentTransaction fragmentTransaction = u().a();
-        fragmentTransaction.n(R.id.container, next);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, next);
+        fragmentTransaction.commit();
     }
     /**
      * Uses only the first enabled network, in the order AdMob, Facebook, StartApp. With none
@@ -113,11 +113,11 @@ public class OffersFragment extends Fragment {
      */
     private void showBanner(){
         if(AdConfig.admobBannerEnabled){
-            AdUtils.showAdMobBanner(h(), binding.banner);
+            AdUtils.showAdMobBanner(getActivity(), binding.BANNER);
         }else if(AdConfig.facebookBannerEnabled){
-            AdUtils.showFacebookBanner(h(), binding.banner);
+            AdUtils.showFacebookBanner(getActivity(), binding.BANNER);
         }else if(AdConfig.startAppBannerEnabled){
-            AdUtils.addStartAppBanner(h(), binding.banner);
+            AdUtils.addStartAppBanner(getActivity(), binding.BANNER);
         }
     }
     /**
@@ -125,11 +125,11 @@ public class OffersFragment extends Fragment {
      */
     private void showInterstitial(){
         if(AdConfig.facebookInterstitialEnabled){
-            AdUtils.loadFacebookInterstitial(h());
+            AdUtils.loadFacebookInterstitial(getActivity());
         }else if (AdConfig.googleInterstitialEnabled){
-            AdUtils.loadGoogleInterstitial(h());
+            AdUtils.loadGoogleInterstitial(getActivity());
         }else if (AdConfig.startAppInterstitialEnabled){
-            AdUtils.showStartAppAd(h());
+            AdUtils.showStartAppAd(getActivity());
         }
     }
     /**
@@ -140,7 +140,7 @@ public class OffersFragment extends Fragment {
      */
     private void showRewardedAd(){
         if(canShowAd){
-            if(AdConfig.googleRewardedEnabled){
+            if(AdConfig.admobRewardedEnabled){
                 if (googleRewardedAd.isLoaded()) {
                     // Cleared before show() so a second tap during the ad cannot start another
                     // one.
@@ -216,7 +216,7 @@ public class OffersFragment extends Fragment {
      * isReady() false, which sends showRewardedAd to the interstitial fallback.
      */
     private void loadStartAppAd(){
-        startAppAd = new StartAppAd(h());
+        startAppAd = new StartAppAd(getActivity());
         startAppAd.setVideoListener(() -> {
 
         });
@@ -238,48 +238,48 @@ public class OffersFragment extends Fragment {
      * daily reward.
      */
     private void loadGoogleRewardedAd() {
-        googleRewardedAd =  com.google.android.gms.ads.l_2.a(h());
-        googleRewardedAd.a(AdConfig.googleRewardedUnitId,
-                new com.google.android.gms.ads.d.a().d());
+        googleRewardedAd =  com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(getActivity());
+        googleRewardedAd.loadAd(AdConfig.admobRewardedUnitId,
+                new com.google.android.gms.ads.AdRequest.Builder().build());
 
-        googleRewardedAd.b(new com.google.android.gms.ads.y.d() {
+        googleRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoCompleted() {
 
             }
 
             @Override
-            public void k0() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void f0(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
 
             @Override
-            public void M0(final com.google.android.gms.ads.y.b rewardItem) {
+            public void onRewarded(final com.google.android.gms.ads.reward.RewardItem rewardItem) {
                 claimDailyReward();
             }
         });
@@ -289,22 +289,22 @@ public class OffersFragment extends Fragment {
      * while the loader is shown. On failure it only alerts, and canShowAd stays false.
      */
     private void claimDailyReward(){
-        loader.show();
-        BaseRequest<GetRequest> request = new GetRequest(h());
+        loader.showDialog();
+        BaseRequest<GetRequest> request = new GetRequest(getActivity());
         request.setContentType("application/json");
-        request.addHeader("Authorization", SessionPrefs.getStoredString("token", h()));
-        request.setUrl(AdUtils.decryptDes("https://rewards-api.example/")+"api/v1/cr_daily/"+SessionPrefs.getStoredString("user_id", h()));
+        request.addHeader("Authorization", SessionPrefs.getStoredString("token", getActivity()));
+        request.setUrl(AdUtils.decryptDes("https://rewards-api.example/")+"api/v1/cr_daily/"+SessionPrefs.getStoredString("user_id", getActivity()));
         request.execute(String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
-                loader.dismiss();
+                loader.dismissDialog();
                 // Re-enabled before parsing, so a body without "data" still unblocks the next
                 // check-in.
                 canShowAd = true;
                 try {
                     JSONObject res = new JSONObject(s);
 
-                    AdUtils.showGreetingDialog(h(), res.getString("data"), "show", "close");
+                    AdUtils.showGreetingDialog(getActivity(), res.getString("data"), "show", "close");
 
                 } catch (JSONException e) {
                     // A parse error is only logged, and no greeting dialog appears.
@@ -314,8 +314,8 @@ public class OffersFragment extends Fragment {
 
             @Override
             public void onFailure(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
-                loader.dismiss();
-                AdUtils.showAlert(h(), "Try Again Later");
+                loader.dismissDialog();
+                AdUtils.showAlert(getActivity(), "Try Again Later");
             }
         });
 
@@ -327,10 +327,10 @@ public class OffersFragment extends Fragment {
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = HomeNewFragmentBinding.inflate(w());
-        loader = new ProgressDialogHelper(h());
-        binding.nameText.setText(SessionPrefs.getStoredString("name", h()));
-        if(AdConfig.googleRewardedEnabled){
+        binding = HomeNewFragmentBinding.inflate(getLayoutInflater());
+        loader = new ProgressDialogHelper(getActivity());
+        binding.tvName.setText(SessionPrefs.getStoredString("name", getActivity()));
+        if(AdConfig.admobRewardedEnabled){
             loadGoogleRewardedAd();
         }
         if(AdConfig.facebookRewardedEnabled){
@@ -340,34 +340,34 @@ public class OffersFragment extends Fragment {
             loadStartAppAd();
         }
         showBanner();
-        binding.gridView.setExpanded(true);
+        binding.listView.setExpanded(true);
         // The three SectionData arrays are indexed by the same position, so they must match in
         // length and order. Icons become tile backgrounds and tags become click actions.
-        OfferAdapter adapter = new OfferAdapter(h(), SectionData.titles, SectionData.icons, SectionData.tags);
-        binding.gridView.setAdapter(adapter);
+        OfferAdapter adapter = new OfferAdapter(getActivity(), SectionData.titles, SectionData.icons, SectionData.tags);
+        binding.listView.setAdapter(adapter);
         return binding.getRoot();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -400,7 +400,7 @@ public class OffersFragment extends Fragment {
 
                 case "spin":
                     showInterstitial();
-                    Intent spinIntent = new Intent(h(), SpinActivity.class);
+                    Intent spinIntent = new Intent(getActivity(), SpinActivity.class);
                     startActivity(spinIntent);
                     break;
                 case "video":
@@ -414,12 +414,12 @@ public class OffersFragment extends Fragment {
                     break;
                 case "visit":
                     showInterstitial();
-                    Intent webIntent = new Intent(h(), WeburlActivity.class);
+                    Intent webIntent = new Intent(getActivity(), WeburlActivity.class);
                     startActivity(webIntent);
                     break;
                 case "reward":
                     showInterstitial();
-                    Intent redeemIntent = new Intent(h(), WithdrawActivity.class);
+                    Intent redeemIntent = new Intent(getActivity(), WithdrawActivity.class);
                     startActivity(redeemIntent);
                     break;
             }

@@ -21,56 +21,56 @@ import com.startapp.sdk.adsbase.StartAppAd;
 public class ProfileFragment extends Fragment {
     ProfileFragmentBinding binding;
     public ProfileFragment() {
-        new StartAppAd(h());
+        new StartAppAd(getActivity());
     }
 
     private void showBanner(){
         if(AdConfig.admobBannerEnabled){
-            AdUtils.showAdMobBanner(h(), binding.banner);
+            AdUtils.showAdMobBanner(getActivity(), binding.BANNER);
         }else if(AdConfig.facebookBannerEnabled){
-            AdUtils.showFacebookBanner(h(), binding.banner);
+            AdUtils.showFacebookBanner(getActivity(), binding.BANNER);
         }else if(AdConfig.startAppBannerEnabled){
-            AdUtils.addStartAppBanner(h(), binding.banner);
+            AdUtils.addStartAppBanner(getActivity(), binding.BANNER);
         }
     }
     private void showInterstitial(){
         if(AdConfig.facebookInterstitialEnabled){
-            AdUtils.loadFacebookInterstitial(h());
+            AdUtils.loadFacebookInterstitial(getActivity());
         }else if (AdConfig.googleInterstitialEnabled){
-            AdUtils.loadGoogleInterstitial(h());
+            AdUtils.loadGoogleInterstitial(getActivity());
         }else if (AdConfig.startAppInterstitialEnabled){
-            AdUtils.showStartAppAd(h());
+            AdUtils.showStartAppAd(getActivity());
         }
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ProfileFragmentBinding.inflate(w());
+        binding = ProfileFragmentBinding.inflate(getLayoutInflater());
         showBanner();
         // Shown on every view creation, not just the first.
         showInterstitial();
         // These fields come from the local session store, not from a server request.
-        binding.email.setText(SessionPrefs.getStoredString("email", h()));
-        binding.username.setText(SessionPrefs.getStoredString("name", h()));
-        binding.mobile.setText(SessionPrefs.getStoredString("phone", h()));
+        binding.email.setText(SessionPrefs.getStoredString("email", getActivity()));
+        binding.username.setText(SessionPrefs.getStoredString("name", getActivity()));
+        binding.mobile.setText(SessionPrefs.getStoredString("phone", getActivity()));
         return binding.getRoot();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
 
 
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
 
     }
 

@@ -35,7 +35,7 @@ public class ReferralFragment extends Fragment {
     InviteFragmentBinding binding;
     ProgressDialogHelper loader;
     private RewardedVideoAd rewardedVideoAd;
-    private com.google.android.gms.ads.y.c googleRewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd googleRewardedAd;
     private StartAppAd startAppAd;
     /**
      * Never set back to true in this class, so after the first ad path is taken, later copies show
@@ -44,20 +44,20 @@ public class ReferralFragment extends Fragment {
     private boolean canShowAd = true;
     private void showBanner(){
         if(AdConfig.admobBannerEnabled){
-            AdUtils.showAdMobBanner(h(), binding.banner);
+            AdUtils.showAdMobBanner(getActivity(), binding.BANNER);
         }else if(AdConfig.facebookBannerEnabled){
-            AdUtils.showFacebookBanner(h(), binding.banner);
+            AdUtils.showFacebookBanner(getActivity(), binding.BANNER);
         }else if(AdConfig.startAppBannerEnabled){
-            AdUtils.addStartAppBanner(h(), binding.banner);
+            AdUtils.addStartAppBanner(getActivity(), binding.BANNER);
         }
     }
     private void showInterstitial(){
         if(AdConfig.facebookInterstitialEnabled){
-            AdUtils.loadFacebookInterstitial(h());
+            AdUtils.loadFacebookInterstitial(getActivity());
         }else if (AdConfig.googleInterstitialEnabled){
-            AdUtils.loadGoogleInterstitial(h());
+            AdUtils.loadGoogleInterstitial(getActivity());
         }else if (AdConfig.startAppInterstitialEnabled){
-            AdUtils.showStartAppAd(h());
+            AdUtils.showStartAppAd(getActivity());
         }
     }
     /**
@@ -67,28 +67,28 @@ public class ReferralFragment extends Fragment {
      */
     private void showRewardedAd(){
         if(canShowAd){
-            loader.show();
-            if(AdConfig.googleRewardedEnabled){
+            loader.showDialog();
+            if(AdConfig.admobRewardedEnabled){
                 // googleRewardedAd is only non-null when its flag was on during onCreateView, and
                 // this same flag guards the call.
                 if (googleRewardedAd.isLoaded()) {
                     canShowAd = false;
-                    loader.dismiss();
+                    loader.dismissDialog();
                     googleRewardedAd.show();
                 }else{
                     if(AdConfig.facebookRewardedEnabled){
                         if (rewardedVideoAd.isAdLoaded()){
                             canShowAd = false;
-                            loader.dismiss();
+                            loader.dismissDialog();
                             rewardedVideoAd.show();
                         }else{
                             if(AdConfig.startAppRewardedEnabled){
                                 if(startAppAd.isReady()){
                                     canShowAd = false;
-                                    loader.dismiss();
+                                    loader.dismissDialog();
                                     startAppAd.showAd();
                                 }else{ //Show Interstitial
-                                    loader.dismiss();
+                                    loader.dismissDialog();
                                     canShowAd = false;
                                     showInterstitial();
                                 }
@@ -101,16 +101,16 @@ public class ReferralFragment extends Fragment {
                 if(AdConfig.facebookRewardedEnabled){
                     if (rewardedVideoAd.isAdLoaded()){
                         canShowAd = false;
-                        loader.dismiss();
+                        loader.dismissDialog();
                         rewardedVideoAd.show();
                     }else{
                         if(AdConfig.startAppRewardedEnabled){
                             if(startAppAd.isReady()){
                                 canShowAd = false;
-                                loader.dismiss();
+                                loader.dismissDialog();
                                 startAppAd.showAd();
                             }else{ //Show Interstitial
-                                loader.dismiss();
+                                loader.dismissDialog();
                                 canShowAd = false;
                                 showInterstitial();
                             }
@@ -120,16 +120,16 @@ public class ReferralFragment extends Fragment {
                     if(AdConfig.startAppRewardedEnabled){
                         if(startAppAd.isReady()){
                             canShowAd = false;
-                            loader.dismiss();
+                            loader.dismissDialog();
                             startAppAd.showAd();
                         }else{ //Show Interstitial
-                            loader.dismiss();
+                            loader.dismissDialog();
                             canShowAd = false;
                             showInterstitial();
                         }
                     }else{
                         //Show Interstitial
-                        loader.dismiss();
+                        loader.dismissDialog();
                         canShowAd = false;
                         showInterstitial();
                     }
@@ -138,7 +138,7 @@ public class ReferralFragment extends Fragment {
         }
     }
     private void loadStartAppAd(){
-        startAppAd = new StartAppAd(h());
+        startAppAd = new StartAppAd(getActivity());
         startAppAd.setVideoListener(() -> {
 
         });
@@ -160,48 +160,48 @@ public class ReferralFragment extends Fragment {
      * nothing here.
      */
     private void loadGoogleRewardedAd() {
-        googleRewardedAd =  com.google.android.gms.ads.l_2.a(h());
-        googleRewardedAd.a(AdConfig.googleRewardedUnitId,
-                new com.google.android.gms.ads.d.a().d());
+        googleRewardedAd =  com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(getActivity());
+        googleRewardedAd.loadAd(AdConfig.admobRewardedUnitId,
+                new com.google.android.gms.ads.AdRequest.Builder().build());
 
-        googleRewardedAd.b(new com.google.android.gms.ads.y.d() {
+        googleRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoCompleted() {
 
             }
 
             @Override
-            public void k0() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void f0(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
 
             @Override
-            public void M0(final com.google.android.gms.ads.y.b rewardItem) {
+            public void onRewarded(final com.google.android.gms.ads.reward.RewardItem rewardItem) {
             }
         });
     }
@@ -210,7 +210,7 @@ public class ReferralFragment extends Fragment {
      * act.
      */
     private void loadFacebookAd() {
-        rewardedVideoAd = new RewardedVideoAd(h(), AdConfig.facebookRewardedPlacementId);
+        rewardedVideoAd = new RewardedVideoAd(getActivity(), AdConfig.facebookRewardedPlacementId);
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 
             @Override
@@ -250,11 +250,11 @@ public class ReferralFragment extends Fragment {
      */
     private void onCopyClicked(View view){
         showRewardedAd();
-        ClipboardManager clipboard = (ClipboardManager)h().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies whatever text the code view currently holds.
         ClipData clip = ClipData.newPlainText("link", binding.code.getText().toString());
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(h(), "Code coppied to clipboard!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Code coppied to clipboard!", Toast.LENGTH_SHORT).show();
     }
     /**
      * The interstitial starts before the chooser opens. The shared text embeds the current code
@@ -264,17 +264,17 @@ public class ReferralFragment extends Fragment {
         showInterstitial();
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT,J(R.string.app_name));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT,getString(R.string.app_name));
         sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml("")+" Download " +
-                "Reward App and earn daliy pocket money. Hurry! Use my referral code "+(binding.code.getText().toString())+" on signup.\n\nDownload link: https://play.google.com/store/apps/details?id="+h().getPackageName());
+                "Reward App and earn daliy pocket money. Hurry! Use my referral code "+(binding.code.getText().toString())+" on signup.\n\nDownload link: https://play.google.com/store/apps/details?id="+getActivity().getPackageName());
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, "Share"));
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = InviteFragmentBinding.inflate(w());
-        loader = new ProgressDialogHelper(h());
-        if(AdConfig.googleRewardedEnabled){
+        binding = InviteFragmentBinding.inflate(getLayoutInflater());
+        loader = new ProgressDialogHelper(getActivity());
+        if(AdConfig.admobRewardedEnabled){
             loadGoogleRewardedAd();
         }
         if(AdConfig.facebookRewardedEnabled){
@@ -286,7 +286,7 @@ public class ReferralFragment extends Fragment {
         showBanner();
         // The referral code is read from the "referid" preference. Copy and share read it back
         // from this view rather than from the preference.
-        binding.code.setText(SessionPrefs.getStringPref("referid", p()));
+        binding.code.setText(SessionPrefs.getStringPref("referid", getContext()));
         binding.copy.setOnClickListener((v) -> {
             onCopyClicked(v);
         });
@@ -297,22 +297,22 @@ public class ReferralFragment extends Fragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 }

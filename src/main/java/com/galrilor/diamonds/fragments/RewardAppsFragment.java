@@ -24,7 +24,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
@@ -53,7 +54,7 @@ import org.json.JSONObject;
 
 public class RewardAppsFragment extends Fragment {
 
-    private com.google.android.gms.ads.y.c admobRewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd admobRewardedAd;
     private RewardedVideoAd facebookRewardedAd;
     private StartAppAd startAppAd;
 
@@ -86,7 +87,7 @@ public class RewardAppsFragment extends Fragment {
         this.pendingAppPackage = pckg;
         this.pendingAppId = appId;
         this.pendingVerification = true;
-        q1(new Intent(Intent.ACTION_VIEW, Uri.parse(appLink)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLink)));
         appDialog.dismiss();
     }
 
@@ -94,12 +95,12 @@ public class RewardAppsFragment extends Fragment {
     }
 
     @Override
-    public void X(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("result");
             Log.d("result", result);
 
-            if (AdUtils.isNetworkConnected(h())) {
+            if (AdUtils.isNetworkConnected(getActivity())) {
                 loadApps();
             }
 
@@ -108,13 +109,13 @@ public class RewardAppsFragment extends Fragment {
 
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        binding = HomeFragmentBinding.inflate(w());
+        binding = HomeFragmentBinding.inflate(getLayoutInflater());
         View root = binding.getRoot();
 
-        loadingDialog = new ProgressDialogHelper(h());
+        loadingDialog = new ProgressDialogHelper(getActivity());
 
 
         if (AdConfig.admobRewardedEnabled) {
@@ -132,7 +133,7 @@ public class RewardAppsFragment extends Fragment {
         showBannerAd();
 
 
-        appDialog = new Dialog(h());
+        appDialog = new Dialog(getActivity());
         appDialog.setContentView(R.layout.appdialog);
         appDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         appDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -141,15 +142,15 @@ public class RewardAppsFragment extends Fragment {
 
         apps = new ArrayList<>();
 
-        adapter = new AppListAdapter(apps, h());
-        RecyclerView.o mLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        adapter = new AppListAdapter(apps, getActivity());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
 
         binding.recyclerView.setLayoutManager(mLayoutManager);
         Log.d("setAdapter", String.valueOf(apps.size()));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.j(new RecyclerTouchListener(h(), binding.recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        binding.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), binding.recyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 AppItem appItem = apps.get(position);
@@ -160,8 +161,8 @@ public class RewardAppsFragment extends Fragment {
                 String appImage = appItem.getImage();
 
 
-                if (isAppInstalled(h(), appPackage)) {
-                    AdUtils.showAlert(h(), "This App is already installed in this device!");
+                if (isAppInstalled(getActivity(), appPackage)) {
+                    AdUtils.showAlert(getActivity(), "This App is already installed in this device!");
 
 
                 } else {
@@ -183,21 +184,21 @@ public class RewardAppsFragment extends Fragment {
 
     private void showBannerAd() {
         if (AdConfig.admobBannerEnabled) {
-            AdUtils.showAdMobBanner(h(), binding.banner);
+            AdUtils.showAdMobBanner(getActivity(), binding.BANNER);
         } else if (AdConfig.facebookBannerEnabled) {
-            AdUtils.showFacebookBanner(h(), binding.banner);
+            AdUtils.showFacebookBanner(getActivity(), binding.BANNER);
         } else if (AdConfig.startAppBannerEnabled) {
-            AdUtils.addStartAppBanner(h(), binding.banner);
+            AdUtils.addStartAppBanner(getActivity(), binding.BANNER);
         }
     }
 
     private void showFallbackAd() {
         if (AdConfig.facebookInterstitialEnabled) {
-            AdUtils.loadFacebookInterstitial(h());
-        } else if (AdConfig.admobInterstitialEnabled) {
-            AdUtils.loadGoogleInterstitial(h());
+            AdUtils.loadFacebookInterstitial(getActivity());
+        } else if (AdConfig.googleInterstitialEnabled) {
+            AdUtils.loadGoogleInterstitial(getActivity());
         } else if (AdConfig.startAppInterstitialEnabled) {
-            AdUtils.showStartAppAd(h());
+            AdUtils.showStartAppAd(getActivity());
         }
     }
 
@@ -205,7 +206,7 @@ public class RewardAppsFragment extends Fragment {
             String appName, String appImage, String appPackage, String appId, String appLink, String appDesc) {
         appDialog.show();
 
-        String url = AdUtils.getBaseUrl("https://rewards-api.example/") + "/images/" + appImage;
+        String url = AdUtils.decryptDes("https://rewards-api.example/") + "/images/" + appImage;
 
 
         TextView appname = (TextView) appDialog.findViewById(R.id.appname);
@@ -213,9 +214,9 @@ public class RewardAppsFragment extends Fragment {
         ImageView appimg = (ImageView) appDialog.findViewById(R.id.appimg);
         Button download = (Button) appDialog.findViewById(R.id.download);
 
-        com.bumptech.glide.i_2<Drawable> requestBuilder = (com.bumptech.glide.i_2<Drawable>) b.u(h())
-                .p(url).Z(R.drawable.placdeholder);
-        requestBuilder.y0(appimg);
+        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(getActivity())
+                .load(url).placeholder(R.drawable.placdeholder);
+        requestBuilder.into(appimg);
 
 
         appname.setText(appName);
@@ -229,21 +230,21 @@ public class RewardAppsFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        if (AdUtils.isNetworkConnected(h())) {
+    public void onResume() {
+        if (AdUtils.isNetworkConnected(getActivity())) {
             loadApps();
 
         }
 
         if (pendingVerification &&
                 pendingAppPackage.trim().length() > 0 &&
-                isAppInstalled(h(), pendingAppPackage)) {
+                isAppInstalled(getActivity(), pendingAppPackage)) {
             adPending = true;
             showRewardedAd();
 
-            claimAppReward(h(), pendingAppId);
+            claimAppReward(getActivity(), pendingAppId);
         }
-        super.x0();
+        super.onResume();
     }
 
     private void showRewardedAd() {
@@ -310,24 +311,24 @@ public class RewardAppsFragment extends Fragment {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
 
     }
 
     private void loadStartAppAd() {
         // Create a StartApp Rewarded Video Ad Interstitial
-        startAppAd = new StartAppAd(h());
+        startAppAd = new StartAppAd(getActivity());
         // Set the Rewarded Video callback
 
         startAppAd.setVideoListener(() -> {
@@ -351,19 +352,19 @@ public class RewardAppsFragment extends Fragment {
     private void loadAdmobRewardedAd() {
 
         // Use an activity context to get the rewarded video instance.
-        admobRewardedAd = com.google.android.gms.ads.l_2.a(h());
+        admobRewardedAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(getActivity());
 
-        admobRewardedAd.a(AdConfig.admobRewardedUnitId,
-                new com.google.android.gms.ads.d.a().d());
+        admobRewardedAd.loadAd(AdConfig.admobRewardedUnitId,
+                new com.google.android.gms.ads.AdRequest.Builder().build());
 
-        admobRewardedAd.b(new com.google.android.gms.ads.y.d() {
+        admobRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void k0() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void M0(com.google.android.gms.ads.y.b rewardItem) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
 
             }
 
@@ -373,27 +374,27 @@ public class RewardAppsFragment extends Fragment {
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
 
             }
 
             @Override
-            public void f0(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void G0() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void H0() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void L0() {
+            public void onRewardedVideoAdOpened() {
 
             }
         });
@@ -401,7 +402,7 @@ public class RewardAppsFragment extends Fragment {
     }
 
     private void loadFacebookRewardedAd() {
-        facebookRewardedAd = new RewardedVideoAd(h(), AdConfig.facebookRewardedPlacementId);
+        facebookRewardedAd = new RewardedVideoAd(getActivity(), AdConfig.facebookRewardedPlacementId);
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
 
             @Override
@@ -442,14 +443,14 @@ public class RewardAppsFragment extends Fragment {
 
     private void loadApps() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        String userId = SessionPrefs.getStoredString("user_id", h());
+        String userId = SessionPrefs.getStoredString("user_id", getActivity());
 
-        GetRequest request = new GetRequest(h());
+        GetRequest request = new GetRequest(getActivity());
         request.setContentType("application/json");
-        request.addHeader("Authorization", SessionPrefs.getStoredString("token", h()));
+        request.addHeader("Authorization", SessionPrefs.getStoredString("token", getActivity()));
 
 
-        request.setUrl(AdUtils.getBaseUrl("https://rewards-api.example/") + "api/v1/apps/" + userId);
+        request.setUrl(AdUtils.decryptDes("https://rewards-api.example/") + "api/v1/apps/" + userId);
 
         request.execute(String.class, new ResponseCallback<String>() {
 
@@ -490,7 +491,7 @@ public class RewardAppsFragment extends Fragment {
                         e.printStackTrace();
                     }
                     binding.progressBar.setVisibility(View.GONE);
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                 }
 
 
@@ -503,12 +504,12 @@ public class RewardAppsFragment extends Fragment {
 
     private void claimAppReward(Context context, String appId) {
         loadingDialog.showDialog();
-        GetRequest request = new GetRequest(h());
+        GetRequest request = new GetRequest(getActivity());
         request.setContentType("application/json");
-        request.addHeader("Authorization", SessionPrefs.getStoredString("token", h()));
+        request.addHeader("Authorization", SessionPrefs.getStoredString("token", getActivity()));
 
 
-        request.setUrl(AdUtils.getBaseUrl("https://rewards-api.example/") + "api/v1/cr_app/" + SessionPrefs.getStoredString("user_id", h()) + "/" + appId);
+        request.setUrl(AdUtils.decryptDes("https://rewards-api.example/") + "api/v1/cr_app/" + SessionPrefs.getStoredString("user_id", getActivity()) + "/" + appId);
 
         request.execute(String.class, new ResponseCallback<String>() {
 
@@ -517,7 +518,7 @@ public class RewardAppsFragment extends Fragment {
                     int statusCode, String errorResponse, Map<String, String> headers,
                     boolean isFromCache, long requestTime, String requestMethod) {
                 loadingDialog.dismissDialog();
-                AdUtils.showAlert(h(), "Try Again Later");
+                AdUtils.showAlert(getActivity(), "Try Again Later");
 
             }
 
@@ -529,7 +530,7 @@ public class RewardAppsFragment extends Fragment {
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    AdUtils.showGreetingDialog(h(), jsonObject.getString("data"), "show", "close");
+                    AdUtils.showGreetingDialog(getActivity(), jsonObject.getString("data"), "show", "close");
 
                     pendingVerification = false;
                     pendingAppPackage = "";

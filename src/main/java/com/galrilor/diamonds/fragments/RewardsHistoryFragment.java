@@ -83,7 +83,7 @@ public class RewardsHistoryFragment extends Fragment {
                 // Runs after both branches and after parse errors, so the spinner is hidden once
                 // any response arrives.
                 binding.progressBar.setVisibility(View.GONE);
-                adapter.j();
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -100,9 +100,9 @@ public class RewardsHistoryFragment extends Fragment {
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = RewardHistoryFragmentBinding.inflate(w());
+        binding = RewardHistoryFragmentBinding.inflate(getLayoutInflater());
         // Captured once and reused for the preferences, the request and the layout manager.
-        context =  h();
+        context =  getActivity();
         layoutManager = new LinearLayoutManager(context);
         rewards = new ArrayList<>();
         binding.recyclerView.setHasFixedSize(true);
@@ -112,18 +112,18 @@ public class RewardsHistoryFragment extends Fragment {
         if(AdUtils.isNetworkConnected(context)){
             loadRewards();
         }else {
-            AdUtils.showAlert(h(), J(R.string.no_internet));
+            AdUtils.showAlert(getActivity(), getString(R.string.no_internet));
         }
         return binding.getRoot();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 }

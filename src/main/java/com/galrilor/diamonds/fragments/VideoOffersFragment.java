@@ -43,10 +43,10 @@ public class VideoOffersFragment extends Fragment {
      * Clears before refilling, so repeated loads replace the list rather than append to it.
      */
     private void loadVideos(){
-        BaseRequest<GetRequest> request = new GetRequest(h());
+        BaseRequest<GetRequest> request = new GetRequest(getActivity());
         request.setContentType("application/json");
-        request.addHeader("Authorization", SessionPrefs.getStoredString("token", h()));
-        request.setUrl(AdUtils.decryptDes("https://rewards-api.example/")+"api/v1/video/"+SessionPrefs.getStoredString("user_id", h()));
+        request.addHeader("Authorization", SessionPrefs.getStoredString("token", getActivity()));
+        request.setUrl(AdUtils.decryptDes("https://rewards-api.example/")+"api/v1/video/"+SessionPrefs.getStoredString("user_id", getActivity()));
         request.execute(String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
@@ -68,7 +68,7 @@ public class VideoOffersFragment extends Fragment {
                                 v.setId(obj.getString("id"));
                                 v.setTitle(obj.getString("title"));
                                 v.setVideoId(obj.getString("video_id"));
-                                v.setPoint(obj.getString("point"));
+                                v.setPoints(obj.getString("point"));
                                 v.setTimer(obj.getString("timer"));
 
                                 videos.add(v);
@@ -80,48 +80,48 @@ public class VideoOffersFragment extends Fragment {
                     }else{
                         // Shown when the server reports failure. The list keeps whatever it held
                         // before.
-                        binding.emptyText.setVisibility(View.VISIBLE);
+                        binding.nodata.setVisibility(View.VISIBLE);
                     }
                 }catch(JSONException e){e.printStackTrace();}
-                binding.progressBar.setVisibility(View.GONE);
-                adapter.j();
+                binding.pb.setVisibility(View.GONE);
+                adapter.notifyDataSetChanged();
                 //notify adapter.
             }
             @Override
             public void onFailure(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
-                binding.progressBar.setVisibility(View.GONE);
-                binding.emptyText.setVisibility(View.VISIBLE);
+                binding.pb.setVisibility(View.GONE);
+                binding.nodata.setVisibility(View.VISIBLE);
             }
         });
     }
 
     private void showBanner(){
         if(AdConfig.admobBannerEnabled){
-            AdUtils.showAdMobBanner(h(), binding.bannerLayout);
+            AdUtils.showAdMobBanner(getActivity(), binding.BANNER);
         }else if(AdConfig.facebookBannerEnabled){
-            AdUtils.showFacebookBanner(h(), binding.bannerLayout);
+            AdUtils.showFacebookBanner(getActivity(), binding.BANNER);
         }else if(AdConfig.startAppBannerEnabled){
-            AdUtils.addStartAppBanner(h(), binding.bannerLayout);
+            AdUtils.addStartAppBanner(getActivity(), binding.BANNER);
         }
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentVideoBinding.inflate(w());
+        binding = FragmentVideoBinding.inflate(getLayoutInflater());
 
         showBanner();
 
         videos = new ArrayList<>();
         // A one-column grid, so the videos appear as a single vertical list.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(h(), 1));
-        adapter = new VideoAdapter(h(), videos);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+        adapter = new VideoAdapter(getActivity(), videos);
+        binding.recyclerview.setAdapter(adapter);
         // When offline, only an alert appears and no request is made from here.
-        if(AdUtils.isNetworkConnected(h())){
+        if(AdUtils.isNetworkConnected(getActivity())){
             loadVideos();
         }else {
-            AdUtils.showAlert(h(), J(R.string.no_internet));
+            AdUtils.showAlert(getActivity(), getString(R.string.no_internet));
         }
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override
@@ -131,8 +131,8 @@ public class VideoOffersFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         loadVideos();
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the LuckyWheel library's LuckyItem: one slice of the wheel (its text and colour).
+package rubikstudio.library.model;
+
+public class LuckyItem {
+    public String topText;
+    public int color;
+
+    public LuckyItem() {
+    }
+}
