@@ -1,7 +1,12 @@
 package com.galrilor.diamonds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,8 +21,17 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void job5_mainScreenShowsBalanceAndName() throws Exception {
+    public void job5_mainScreenShowsBalanceNameAndSwitchesTabs() throws Exception {
         MainActivity main = logIn("ann@example.com");
-        waitFor(() -> MainActivity.pointBadge != null && !"0".equals(MainActivity.pointBadge.getText().toString()));
+        assertTrue(serverState("cr_daily").contains("\"success\":1"));
+        main.onResume();
+        waitFor(() -> "20".equals(MainActivity.pointBadge.getText().toString()));
+        assertEquals("5", SessionPrefs.getStringPref("position_1", main));
+        TextView name = main.findViewById(R.id.nav_view).findViewById(R.id.name);
+        assertEquals("Hello,Ann", name.getText().toString());
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_invite);
+        waitFor(() -> main.findViewById(R.id.txtcode) != null);
+        assertEquals(main.getString(R.string.invite), ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }
