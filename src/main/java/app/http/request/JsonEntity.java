@@ -1,19 +1,14 @@
 package app.http.request;
 
-import org.apache.http.entity.AbstractHttpEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
  * The params of a request as one JSON object, sent as application/json.
  */
-public class JsonEntity extends AbstractHttpEntity {
+public class JsonEntity extends BytesEntity {
 
     private final JSONObject json = new JSONObject();
 
@@ -29,32 +24,8 @@ public class JsonEntity extends AbstractHttpEntity {
         }
     }
 
-    private byte[] bytes() {
+    @Override
+    byte[] bytes() {
         return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public boolean isRepeatable() {
-        return true;
-    }
-
-    @Override
-    public long getContentLength() {
-        return bytes().length;
-    }
-
-    @Override
-    public InputStream getContent() {
-        return new ByteArrayInputStream(bytes());
-    }
-
-    @Override
-    public void writeTo(OutputStream out) throws IOException {
-        out.write(bytes());
-    }
-
-    @Override
-    public boolean isStreaming() {
-        return false;
     }
 }

@@ -1,21 +1,17 @@
 package app.http.request;
 
-import org.apache.http.entity.AbstractHttpEntity;
-
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
  * A multipart/form-data body; its boundary stands in its content type.
  */
-public class MultipartEntity extends AbstractHttpEntity {
+public class MultipartEntity extends BytesEntity {
 
     private final String boundary = UUID.randomUUID().toString();
     private final ByteArrayOutputStream parts = new ByteArrayOutputStream();
@@ -57,7 +53,8 @@ public class MultipartEntity extends AbstractHttpEntity {
         }
     }
 
-    private byte[] bytes() {
+    @Override
+    byte[] bytes() {
         ByteArrayOutputStream all = new ByteArrayOutputStream();
         all.write(parts.toByteArray(), 0, parts.size());
         byte[] end = ("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
@@ -68,25 +65,5 @@ public class MultipartEntity extends AbstractHttpEntity {
     @Override
     public boolean isRepeatable() {
         return repeatable;
-    }
-
-    @Override
-    public long getContentLength() {
-        return bytes().length;
-    }
-
-    @Override
-    public InputStream getContent() {
-        return new ByteArrayInputStream(bytes());
-    }
-
-    @Override
-    public void writeTo(OutputStream out) throws IOException {
-        out.write(bytes());
-    }
-
-    @Override
-    public boolean isStreaming() {
-        return false;
     }
 }

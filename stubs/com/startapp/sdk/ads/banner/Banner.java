@@ -7,24 +7,11 @@ import android.view.View;
 
 public class Banner extends View {
     public Banner(Context context) {
-        super(orApplication(context));
+        super(context);
     }
 
     /** Needed so the banner can be declared in layout XML. */
     public Banner(Context context, AttributeSet attrs) {
-        super(orApplication(context), attrs);
-    }
-
-    /** Views cannot be built on a null Context, so fall back to the running application. */
-    private static Context orApplication(Context context) {
-        if (context != null) {
-            return context;
-        }
-        try {
-            return (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
+        super(context, attrs);
     }
 }
