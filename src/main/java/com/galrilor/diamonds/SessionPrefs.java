@@ -29,6 +29,7 @@ public class SessionPrefs {
         sh.edit().remove("password").apply();
         sh.edit().remove("name").apply();
         sh.edit().remove("referid").apply();
+        sh.edit().remove("token").remove("login").apply();
 
     }
 
