@@ -29,6 +29,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals("5", SessionPrefs.getStringPref("position_1", main));
         TextView name = main.findViewById(R.id.nav_view).findViewById(R.id.name);
         assertEquals("Hello,Ann", name.getText().toString());
+        assertEquals("ann@example.com", ((TextView) main.findViewById(R.id.nav_view).findViewById(R.id.email)).getText().toString());
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.navigation_invite);
         waitFor(() -> main.findViewById(R.id.txtcode) != null);

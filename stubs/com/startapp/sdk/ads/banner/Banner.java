@@ -1,11 +1,11 @@
-// Stand-in for StartApp's Banner: an empty view, ads never load here.
+// Stand-in for StartApp's Banner: an empty layout that takes no room, ads never load here.
 package com.startapp.sdk.ads.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class Banner extends View {
+public class Banner extends FrameLayout {
     public Banner(Context context) {
         super(context);
     }

@@ -1,0 +1,225 @@
+package com.galrilor.diamonds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrilor.diamonds.fragments.RewardAppsFragment;
+import com.galrilor.diamonds.fragments.VideoOffersFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+public class EarnTest extends AppTestBase {
+
+    @Test
+    public void job6_dailyCheckInCreditsOnceADay() throws Exception {
+        MainActivity main = logIn("ann@example.com");
+        tapTile(main, "Daily Redeem");
+        assertEquals("You got 20 coins for today's check-in", greeting());
+        tapTile(main, "Daily Redeem");
+        assertEquals("Already claimed today, come back tomorrow", greeting());
+        assertEquals("{\"message\":\"20\"}", serverState("user_coin"));
+    }
+
+    @Test
+    public void job7_spinCreditsTheSliceUntilTheLimit() throws Exception {
+        MainActivity main = logIn("ann@example.com");
+        waitFor(() -> pref("pc_8") != null);
+        tapTile(main, "Free Spin");
+        SpinActivity spin = follow(main, SpinActivity.class);
+        waitFor(() -> "5".equals(text(spin, R.id.spinvideopoint)));
+        String coins = spinOnce(spin).replace("Congratulations! You won ", "").replace(" coins", "");
+        assertTrue(List.of("5", "10", "15", "20", "25", "30", "40", "50").contains(coins));
+        assertEquals("{\"message\":\"" + coins + "\"}", serverState("user_coin"));
+        assertTrue(serverState("checkspin").contains("\"count\":1"));
+        AdUtils.greetingDialog.findViewById(R.id.skip).performClick();
+        SpinActivity again = follow(spin, SpinActivity.class);
+        waitFor(() -> "4".equals(text(again, R.id.spinvideopoint)));
+        for (int i = 0; i < 4; i++) {
+            spinOnce(again);
+        }
+        String balance = serverState("user_coin");
+        assertEquals("No spins left today, you used all 5. Come back tomorrow", spinOnce(again));
+        assertEquals(balance, serverState("user_coin"));
+    }
+
+    @Test
+    public void job8_visitedPageCreditsItsPointsAfterTheTimer() throws Exception {
+        MainActivity main = logIn("ann@example.com");
+        tapTile(main, "Visit & Earn");
+        WeburlActivity visit = follow(main, WeburlActivity.class);
+        RecyclerView tasks = list(visit.getWindow().getDecorView());
+        waitFor(() -> tasks.getChildCount() == 2);
+        tasks.getChildAt(1).performClick();
+        assertEquals("https://example.org/", shadowOf(visit).peekNextStartedActivity().getStringExtra("url"));
+        follow(visit, WebviewActivity.class);
+        idle(9);
+        assertEquals("You earned 15 coins", greeting());
+        assertEquals("{\"message\":\"15\"}", serverState("user_coin"));
+        assertFalse(serverState("web").contains("\"id\":\"2\""));
+    }
+
+    @Test
+    public void job9_watchedVideoCreditsThatVideosPoints() throws Exception {
+        MainActivity main = logIn("ann@example.com");
+        tapTile(main, "Video & Win");
+        waitFor(() -> shown(main) instanceof VideoOffersFragment);
+        RecyclerView videos = list(shown(main).getView());
+        waitFor(() -> videos.getChildCount() == 2);
+        videos.getChildAt(1).performClick();
+        follow(main, YTVideoActivity.class);
+        idle(9);
+        assertEquals("You earned 18 coins", greeting());
+        assertEquals("{\"message\":\"18\"}", serverState("user_coin"));
+        assertFalse(serverState("video").contains("\"id\":\"2\""));
+    }
+
+    @Test
+    public void job10_installedAppIsCreditedAfterReturning() throws Exception {
+        install("com.example.notes");
+        MainActivity main = logIn("ann@example.com");
+        tapTile(main, "Task");
+        waitFor(() -> shown(main) instanceof RewardAppsFragment);
+        Fragment tasks = shown(main);
+        RecyclerView apps = list(tasks.getView());
+        waitFor(() -> apps.getChildCount() == 2);
+        touch(apps, 0);
+        waitFor(() -> snackShows(main.getWindow().getDecorView(), "This App is already installed in this device!"));
+        touch(apps, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Weather", ((TextView) dialog.findViewById(R.id.appname)).getText().toString());
+        dialog.findViewById(R.id.download).performClick();
+        assertEquals("market://details?id=com.example.weather", shadowOf(main).getNextStartedActivity().getDataString());
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(tasks, Lifecycle.State.STARTED).commitNow();
+        install("com.example.weather");
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(tasks, Lifecycle.State.RESUMED).commitNow();
+        assertEquals("You earned 40 coins", greeting());
+        assertEquals("{\"message\":\"40\"}", serverState("user_coin"));
+    }
+
+    @Test
+    public void job11_redeemLowersTheBalanceOnlyWhenCovered() throws Exception {
+        MainActivity main = logIn("ann@example.com");
+        serverState("cr_daily");
+        claimApp("1");
+        claimApp("2");
+        tapTile(main, "Withdraw");
+        WithdrawActivity withdraw = follow(main, WithdrawActivity.class);
+        View window = withdraw.getWindow().getDecorView();
+        RecyclerView items = list(window);
+        waitFor(() -> items.getChildCount() == 3);
+        redeem(items, 0, "5550100");
+        waitFor(() -> snackShows(window, "Your request for Mobile Recharge $1 is submitted"));
+        assertEquals("{\"message\":\"10\"}", serverState("user_coin"));
+        redeem(items, 1, "ann@example.com");
+        waitFor(() -> snackShows(window, "Not enough coins: you have 10, PayPal $5 needs 500"));
+        assertEquals("{\"message\":\"10\"}", serverState("user_coin"));
+    }
+
+    private static void tapTile(MainActivity main, String title) {
+        GridView grid = main.findViewById(R.id.listView);
+        View tile = grid.getChildAt(Arrays.asList(SectionData.titles).indexOf(title));
+        assertEquals(title, ((TextView) tile.findViewById(R.id.title)).getText().toString());
+        tile.performClick();
+    }
+
+    /** The greeting dialog's text once it shows; then it is closed. */
+    private static String greeting() {
+        waitFor(() -> AdUtils.greetingDialog == ShadowDialog.getLatestDialog() && AdUtils.greetingDialog.isShowing());
+        AdUtils.greetingDialog.dismiss();
+        return ((TextView) AdUtils.greetingDialog.findViewById(R.id.point)).getText().toString();
+    }
+
+    private static String spinOnce(SpinActivity spin) {
+        waitFor(() -> spin.findViewById(R.id.play).isEnabled());
+        spin.findViewById(R.id.play).performClick();
+        idle(5);
+        return greeting();
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        for (int i = 0; !test.test(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return test.test(view) ? view : null;
+    }
+
+    private static RecyclerView list(View root) {
+        return (RecyclerView) find(root, v -> v instanceof RecyclerView);
+    }
+
+    private static boolean snackShows(View window, String text) {
+        return find(window, v -> v.getId() == com.google.android.material.R.id.snackbar_text
+                && text.equals(((TextView) v).getText().toString())) != null;
+    }
+
+    /** A finger tap (down, up) on a list row, a second after the last one. */
+    private static void touch(RecyclerView list, int position) {
+        idle(1);
+        View row = list.getChildAt(position);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.getLeft() + 5, row.getTop() + 5, 0));
+        }
+    }
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static void redeem(RecyclerView items, int position, String account) {
+        items.getChildAt(position).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.email)).setText(account);
+        dialog.findViewById(R.id.send).performClick();
+    }
+
+    /** The app's claim of an app offer, sent with its saved session. */
+    private void claimApp(String id) throws Exception {
+        URLConnection claim = new URL("http://127.0.0.1:" + server.port() + "/api/v1/cr_app/" + pref("user_id") + "/" + id).openConnection();
+        claim.setRequestProperty("Authorization", pref("token"));
+        assertTrue(new String(claim.getInputStream().readAllBytes()).contains("\"success\":1"));
+    }
+
+    private static String pref(String name) {
+        return SessionPrefs.getStoredString(name, RuntimeEnvironment.getApplication());
+    }
+}
