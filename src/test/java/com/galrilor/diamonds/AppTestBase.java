@@ -98,15 +98,22 @@ public abstract class AppTestBase {
         }
     }
 
-    /** What the server holds for the logged-in user, asked with the session the app saved: GET api/v1/PATH/USER_ID. */
-    protected String serverState(String path) throws Exception {
+    /**
+     * What the server holds for the logged-in user, asked with the session the app saved:
+     * GET api/v1/PATH/USER_ID, or api/v1/PATH/USER_ID/ARG for each arg; the last reply.
+     */
+    protected String serverState(String path, String... args) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v1/" + path + "/"
-                + SessionPrefs.getStoredString("user_id", context)).openConnection();
-        connection.setRequestProperty("Authorization", SessionPrefs.getStoredString("token", context));
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        String reply = null;
+        for (String arg : args.length == 0 ? new String[]{""} : args) {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v1/" + path + "/"
+                    + SessionPrefs.getStoredString("user_id", context) + (arg.isEmpty() ? "" : "/" + arg)).openConnection();
+            connection.setRequestProperty("Authorization", SessionPrefs.getStoredString("token", context));
+            try (InputStream in = connection.getInputStream()) {
+                reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
         }
+        return reply;
     }
 
     /** Signs up through the backend, then logs in on the login screen: the main screen opens. */

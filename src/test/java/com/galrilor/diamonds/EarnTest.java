@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
-import java.net.URLConnection;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -126,8 +124,7 @@ public class EarnTest extends AppTestBase {
     public void job11_redeemLowersTheBalanceOnlyWhenCovered() throws Exception {
         MainActivity main = logIn("ann@example.com");
         serverState("cr_daily");
-        claimApp("1");
-        claimApp("2");
+        assertTrue(serverState("cr_app", "1", "2").contains("\"success\":1"));
         tapTile(main, "Withdraw");
         WithdrawActivity withdraw = follow(main, WithdrawActivity.class);
         View window = withdraw.getWindow().getDecorView();
@@ -210,13 +207,6 @@ public class EarnTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.email)).setText(account);
         dialog.findViewById(R.id.send).performClick();
-    }
-
-    /** The app's claim of an app offer, sent with its saved session. */
-    private void claimApp(String id) throws Exception {
-        URLConnection claim = new URL("http://127.0.0.1:" + server.port() + "/api/v1/cr_app/" + pref("user_id") + "/" + id).openConnection();
-        claim.setRequestProperty("Authorization", pref("token"));
-        assertTrue(new String(claim.getInputStream().readAllBytes()).contains("\"success\":1"));
     }
 
     private static String pref(String name) {

@@ -29,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.time.Duration;
 
 public class ScreensTest extends AppTestBase {
@@ -40,10 +37,10 @@ public class ScreensTest extends AppTestBase {
     public void job12_coinHistoryShowsTheServersEntriesNewestFirst() throws Exception {
         MainActivity main = logIn("ann@example.com");
         serverState("cr_daily");
-        claim("cr_web", "1");
+        serverState("cr_web", "1");
         RecyclerView list = historyList(main, CoinHistoryFragment.class);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        JSONObject newest = new JSONObject(claim("history", "0")).getJSONArray("data").getJSONObject(0);
+        JSONObject newest = new JSONObject(serverState("history", "0")).getJSONArray("data").getJSONObject(0);
         assertEquals("Visited Visit Example Domain|10|" + newest.get("inserted_at"), row(list, 0));
         assertTrue(row(list, 1).startsWith("Daily check-in|20|"));
     }
@@ -52,10 +49,10 @@ public class ScreensTest extends AppTestBase {
     public void job12_scrollingLoadsTheOlderPageOnceByLastId() throws Exception {
         MainActivity main = logIn("ann@example.com");
         serverState("cr_daily");
-        claim("cr_spin", "5", "5", "5", "5", "5");
-        claim("cr_web", "1", "2");
-        claim("cr_video", "1", "2");
-        claim("cr_app", "1");
+        serverState("cr_spin", "5", "5", "5", "5", "5");
+        serverState("cr_web", "1", "2");
+        serverState("cr_video", "1", "2");
+        serverState("cr_app", "1");
         RecyclerView list = historyList(main, CoinHistoryFragment.class);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(row(list, 9).startsWith("Spin wheel win|5|"));
@@ -74,7 +71,7 @@ public class ScreensTest extends AppTestBase {
     public void job13_rewardHistoryShowsTheRedemptionRequest() throws Exception {
         MainActivity main = logIn("ann@example.com");
         serverState("cr_daily");
-        claim("cr_app", "1", "2");
+        serverState("cr_app", "1", "2");
         post("reward-request", "{\"user_id\":\"" + SessionPrefs.getStoredString("user_id", main)
                 + "\",\"type\":\"Mobile Recharge $1\",\"mobile\":\"5550100\"}");
         RecyclerView list = historyList(main, RewardsHistoryFragment.class);
@@ -159,21 +156,6 @@ public class ScreensTest extends AppTestBase {
             assertTrue(c.moveToFirst());
             assertEquals("1|n7|Hello|25", c.getString(0));
         }
-    }
-
-    /** GET api/v1/NAME/USER_ID/ARG with the saved session, per arg; returns the last reply. */
-    private String claim(String name, String... args) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        String reply = null;
-        for (String arg : args) {
-            URLConnection c = new URL("http://127.0.0.1:" + server.port() + "/api/v1/" + name + "/"
-                    + SessionPrefs.getStoredString("user_id", app) + "/" + arg).openConnection();
-            c.setRequestProperty("Authorization", SessionPrefs.getStoredString("token", app));
-            try (InputStream in = c.getInputStream()) {
-                reply = new String(in.readAllBytes(), "UTF-8");
-            }
-        }
-        return reply;
     }
 
     private static void tab(MainActivity main, int item) {
