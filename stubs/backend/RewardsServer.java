@@ -23,12 +23,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
-import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -109,7 +107,6 @@ public final class RewardsServer {
                              List<Map<String, String>> apps, List<Map<String, String>> rewards) { }
 
     private final Catalogue catalogue;
-    private final Clock clock;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> usersById = new HashMap<>();
     private final Map<String, User> usersByEmail = new HashMap<>();   // key: lower-cased email
@@ -125,20 +122,14 @@ public final class RewardsServer {
 
     // ---------------------------------------------------------------- lifecycle
 
-    private RewardsServer(HttpServer server, ExecutorService executor, Catalogue catalogue, Clock clock) {
+    private RewardsServer(HttpServer server, ExecutorService executor, Catalogue catalogue) {
         this.server = server;
         this.executor = executor;
         this.catalogue = catalogue;
-        this.clock = clock;
     }
 
-    /** Starts a server on 127.0.0.1 at the given port (0 = a free one), using the system clock. */
+    /** Starts a server on 127.0.0.1 at the given port (0 = a free one). */
     public static RewardsServer start(int port) {
-        return start(port, Clock.systemDefaultZone());
-    }
-
-    /** Same as {@link #start(int)}, with the clock that decides "today" and the entries' times. */
-    public static RewardsServer start(int port, Clock clock) {
         Catalogue catalogue;
         HttpServer http;
         try {
@@ -152,7 +143,7 @@ public final class RewardsServer {
             t.setDaemon(true);
             return t;
         });
-        RewardsServer rs = new RewardsServer(http, executor, catalogue, clock);
+        RewardsServer rs = new RewardsServer(http, executor, catalogue);
         http.createContext("/", rs::handle);
         http.setExecutor(executor);
         http.start();
@@ -427,7 +418,7 @@ public final class RewardsServer {
         }
     }
 
-    /** The app posts a JSON object of strings; a form-encoded body is accepted too. */
+    /** The app posts a JSON object of strings. */
     private static Map<String, String> readBody(HttpExchange ex) throws IOException {
         String text;
         try (InputStream in = ex.getRequestBody()) {
@@ -449,13 +440,6 @@ public final class RewardsServer {
             } catch (RuntimeException e) {
                 LOG.fine("unreadable JSON body: " + e.getMessage());
             }
-            return out;
-        }
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            out.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return out;
     }
@@ -482,11 +466,11 @@ public final class RewardsServer {
     // ---------------------------------------------------------------- helpers
 
     private String now() {
-        return LocalDateTime.now(clock).format(STAMP);
+        return LocalDateTime.now().format(STAMP);
     }
 
     private LocalDate today() {
-        return LocalDate.now(clock);
+        return LocalDate.now();
     }
 
     private String randomString(String alphabet, int length) {
