@@ -191,9 +191,6 @@ public final class RewardsServer {
         JsonObject spin = root.getAsJsonObject("spin");
         int limit = spin.get("limit").getAsInt();
         JsonArray slices = spin.getAsJsonArray("slices");
-        if (slices.size() != 8) {
-            throw new IllegalStateException("catalogue: the wheel needs 8 slices, found " + slices.size());
-        }
         List<Integer> values = new ArrayList<>();
         List<String> colours = new ArrayList<>();
         for (JsonElement e : slices) {
@@ -202,12 +199,11 @@ public final class RewardsServer {
             colours.add(s.get("colour").getAsString().trim());
         }
         return new Catalogue(daily, limit, List.copyOf(values), List.copyOf(colours),
-                items(root, "web", "point"), items(root, "video", "point"),
-                items(root, "apps", "point"), items(root, "rewards", "points"));
+                items(root, "web"), items(root, "video"), items(root, "apps"), items(root, "rewards"));
     }
 
-    /** Reads an array of flat objects with every value turned into a string; checks id and the amount field. */
-    private static List<Map<String, String>> items(JsonObject root, String key, String amountField) {
+    /** Reads an array of flat objects with every value turned into a string. */
+    private static List<Map<String, String>> items(JsonObject root, String key) {
         List<Map<String, String>> out = new ArrayList<>();
         for (JsonElement e : root.getAsJsonArray(key)) {
             Map<String, String> m = new LinkedHashMap<>();
@@ -215,10 +211,6 @@ public final class RewardsServer {
                 JsonElement v = f.getValue();
                 m.put(f.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
             }
-            if (!m.containsKey("id")) {
-                throw new IllegalStateException("catalogue: an item of " + key + " has no id");
-            }
-            Integer.parseInt(m.get(amountField)); // fails loudly on a bad amount
             out.add(Collections.unmodifiableMap(m));
         }
         return List.copyOf(out);

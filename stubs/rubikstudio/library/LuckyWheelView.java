@@ -76,11 +76,8 @@ public class LuckyWheelView extends View {
         this.listener = listener;
     }
 
-    /** Spins onto slice {@code index} counted from 1; ignored while a spin is running. */
+    /** Spins onto slice {@code index} counted from 1. */
     public void startLuckyWheelWithTargetIndex(final int index) {
-        if (spin != null && spin.isRunning()) {
-            return;
-        }
         int count = Math.max(1, items.size());
         int slice = ((index - 1) % count + count) % count;
         float sweep = 360f / count;
@@ -105,31 +102,16 @@ public class LuckyWheelView extends View {
             }
         });
         spin.addListener(new AnimatorListenerAdapter() {
-            private boolean cancelled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
-            }
-
             @Override
             public void onAnimationEnd(Animator animation) {
                 setRotation(getRotation() % 360f);
                 invalidate();
-                if (!cancelled && listener != null) {
+                if (listener != null) {
                     listener.LuckyRoundItemSelected(index);
                 }
             }
         });
         spin.start();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (spin != null) {
-            spin.cancel();
-        }
-        super.onDetachedFromWindow();
     }
 
     @Override

@@ -21,10 +21,6 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
-    public boolean isAdLoaded() {
-        return false;
-    }
-
     public static class InterstitialLoadAdConfig {
         InterstitialLoadAdConfig() {
         }

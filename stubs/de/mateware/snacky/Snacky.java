@@ -33,7 +33,7 @@ public final class Snacky {
         }
 
         public Builder setText(CharSequence text) {
-            this.text = text == null ? "" : text;
+            this.text = text;
             return this;
         }
 
@@ -60,9 +60,6 @@ public final class Snacky {
         }
 
         private Snackbar make(int backgroundColor) {
-            if (activity == null) {
-                throw new IllegalStateException("Snacky: setActivity() was not called");
-            }
             View parent = activity.findViewById(android.R.id.content);
             final Snackbar snackbar = Snackbar.make(parent, text, duration);
             snackbar.setBackgroundTint(backgroundColor);

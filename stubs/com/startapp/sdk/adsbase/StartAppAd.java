@@ -8,7 +8,6 @@ import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 
 public class StartAppAd {
     public enum AdMode {
-        AUTOMATIC,
         REWARDED_VIDEO
     }
 

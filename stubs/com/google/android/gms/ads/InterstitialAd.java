@@ -19,8 +19,4 @@ public class InterstitialAd {
 
     public void show() {
     }
-
-    public boolean isLoaded() {
-        return false;
-    }
 }
