@@ -120,6 +120,12 @@ public class WebviewActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
     private void loadAdMob() {
         adMobRewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
         adMobRewardedAd.loadAd(AdConfig.admobRewardedUnitId, new AdRequest.Builder().build());

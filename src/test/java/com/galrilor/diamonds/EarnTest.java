@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,26 +78,37 @@ public class EarnTest extends AppTestBase {
         waitFor(() -> tasks.getChildCount() == 2);
         tasks.getChildAt(1).performClick();
         assertEquals("https://example.org/", shadowOf(visit).peekNextStartedActivity().getStringExtra("url"));
-        follow(visit, WebviewActivity.class);
+        WebviewActivity page = follow(visit, WebviewActivity.class);
         idle(9);
         assertEquals("You earned 15 coins", greeting());
         assertEquals("{\"message\":\"15\"}", serverState("user_coin"));
         assertFalse(serverState("web").contains("\"id\":\"2\""));
+        find(page.getWindow().getDecorView(), v -> "Navigate up".equals(v.getContentDescription())).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
     public void job9_watchedVideoCreditsThatVideosPoints() throws Exception {
-        MainActivity main = logIn("ann@example.com");
-        tapTile(main, "Video & Win");
-        waitFor(() -> shown(main) instanceof VideoOffersFragment);
-        RecyclerView videos = list(shown(main).getView());
-        waitFor(() -> videos.getChildCount() == 2);
-        videos.getChildAt(1).performClick();
-        follow(main, YTVideoActivity.class);
+        watchSecondVideo(logIn("ann@example.com"));
         idle(9);
         assertEquals("You earned 18 coins", greeting());
         assertEquals("{\"message\":\"18\"}", serverState("user_coin"));
         assertFalse(serverState("video").contains("\"id\":\"2\""));
+    }
+
+    @Test
+    public void job9_failedCreditShowsTryAgainLaterWithAnOkButtonThatCloses() throws Exception {
+        watchSecondVideo(logIn("ann@example.com"));
+        server.stop();
+        idle(9);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Try Again Later", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        Button ok = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
+        idle(0);
+        assertFalse(alert.isShowing());
     }
 
     @Test
@@ -150,6 +164,15 @@ public class EarnTest extends AppTestBase {
         waitFor(() -> AdUtils.greetingDialog == ShadowDialog.getLatestDialog() && AdUtils.greetingDialog.isShowing());
         AdUtils.greetingDialog.dismiss();
         return ((TextView) AdUtils.greetingDialog.findViewById(R.id.point)).getText().toString();
+    }
+
+    private static void watchSecondVideo(MainActivity main) {
+        tapTile(main, "Video & Win");
+        waitFor(() -> shown(main) instanceof VideoOffersFragment);
+        RecyclerView videos = list(shown(main).getView());
+        waitFor(() -> videos.getChildCount() == 2);
+        videos.getChildAt(1).performClick();
+        follow(main, YTVideoActivity.class);
     }
 
     private static String spinOnce(SpinActivity spin) {

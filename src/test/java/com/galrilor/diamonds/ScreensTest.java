@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -109,7 +110,22 @@ public class ScreensTest extends AppTestBase {
         for (int row : new int[] {R.id.about, R.id.contact}) {
             header(main).findViewById(row).performClick();
             AboutusActivity about = follow(main, AboutusActivity.class);
-            assertEquals(about.getString(R.string.app_name), text(about, R.id.app));
+            assertEquals("Diamonds Rewards|Galrilor|https://app-policy.example|Earn coins with daily check-ins, spins, page visits,"
+                    + " videos and apps, then redeem them for rewards.|false", text(about, R.id.app) + "|" + text(about, R.id.company)
+                    + "|" + text(about, R.id.website) + "|" + text(about, R.id.desc) + "|" + about.findViewById(R.id.pb).isShown());
+        }
+    }
+
+    @Test
+    public void spinButtonAndProfilePhoneShowWholeOnTheDefaultScreen() throws Exception {
+        MainActivity main = logIn("ann@example.com");
+        tab(main, R.id.navigation_profile);
+        View phone = main.findViewById(R.id.tvmobile);
+        phone.requestRectangleOnScreen(new Rect(0, 0, phone.getWidth(), phone.getHeight()), true);
+        SpinActivity spin = show(Robolectric.buildActivity(SpinActivity.class));
+        for (View v : new View[] {phone, spin.findViewById(R.id.play)}) {
+            Rect seen = new Rect();
+            assertTrue(v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight() && v.getHeight() >= v.getMinimumHeight());
         }
     }
 
