@@ -4,7 +4,8 @@
  * It keeps all state in memory, reads its catalogue (wheel, spin limit, daily amount, web and
  * video tasks, apps to install, redeem items) from backend/catalogue.json, and answers the
  * app's /api/v1/ calls from what the app sends. App-level answers are HTTP 200 with a JSON
- * object; only missing or unknown authorization gets HTTP 401, and an unknown path 404.
+ * object; missing or unknown authorization gets HTTP 401, an unknown path 404, a known path
+ * asked with the wrong method 405, and a request that fails inside the server 500.
  */
 package backend;
 
@@ -772,10 +773,5 @@ public final class RewardsServer {
         addEntry(u, cost, remarks, "debit", "redeem");
         rewardHistory.add(new RewardRequest(u.custId, String.valueOf(cost), remarks, now(), type));
         return ok(obj("success", 1, "data", "Your request for " + type + " is submitted"));
-    }
-
-    @Override
-    public String toString() {
-        return "RewardsServer[http://127.0.0.1:" + port() + "/]";
     }
 }

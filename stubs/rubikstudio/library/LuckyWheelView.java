@@ -47,10 +47,6 @@ public class LuckyWheelView extends View {
     private LuckyRoundItemSelectedListener listener;
     private ObjectAnimator spin;
 
-    public LuckyWheelView(Context context) {
-        this(context, null);
-    }
-
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         slicePaint.setStyle(Paint.Style.FILL);

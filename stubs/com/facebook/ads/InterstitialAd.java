@@ -7,9 +7,6 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public void loadAd() {
-    }
-
     public void loadAd(InterstitialLoadAdConfig config) {
     }
 

@@ -17,10 +17,6 @@ public class CircularProgressBar extends View {
     private final RectF bounds = new RectF();
     private float progress;
 
-    public CircularProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 4f * (context == null ? 1f : context.getResources().getDisplayMetrics().density);
