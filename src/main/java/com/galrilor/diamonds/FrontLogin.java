@@ -31,7 +31,7 @@ public class FrontLogin extends AppCompatActivity {
     ForgotPasswordDialogBinding forgotBinding;
     private AlertDialog forgotDialog;
     ProgressDialogHelper loader;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+";
     Activity activity;
     EditText emailField, passwordField;
 
@@ -65,6 +65,8 @@ public class FrontLogin extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loader.dismissDialog();
+                            AdUtils.showAlert(activity, getString(R.string.wrong));
                         }
 
                     }
@@ -141,6 +143,8 @@ public class FrontLogin extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loader.dismissDialog();
+                            AdUtils.showAlert(activity, getString(R.string.wrong));
                         }
                     }
 
@@ -190,6 +194,7 @@ public class FrontLogin extends AppCompatActivity {
         AdUtils.hideSoftKeyboard(view, activity);
         if (!AdUtils.isNetworkConnected(this)) {
             AdUtils.showAlert(activity, getString(R.string.no_internet));
+            return;
         }
         if (validateLoginInputs()) {
             performLogin(emailField.getText().toString().trim(), passwordField.getText().toString().trim());

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class FrontSignup extends AppCompatActivity {
     SignupBinding binding;
     ProgressDialogHelper loader;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.+[a-zA-Z]+";
     Activity activity;
 
     private void performSignup(String name, String email, String phone, String password, String refferal_id) {
@@ -60,12 +60,14 @@ public class FrontSignup extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            AdUtils.showAlert(activity, getString(R.string.wrong));
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
                         loader.dismissDialog();
+                        AdUtils.showAlert(activity, getString(R.string.wrong));
                     }
                 });
     }
@@ -102,6 +104,7 @@ public class FrontSignup extends AppCompatActivity {
     public void Signup(View view) {
         if (!AdUtils.isNetworkConnected(activity)) {
             AdUtils.showAlert(activity, getString(R.string.no_internet));
+            return;
         }
         if (!validateSignupInputs()) {
             return;

@@ -96,6 +96,7 @@ public class MainActivity extends AppCompatActivity {
         // Redirect to login
 
         Intent intent = new Intent(this, FrontLogin.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -265,6 +266,9 @@ public class MainActivity extends AppCompatActivity {
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             // If it's open, close it
             drawer.closeDrawer(GravityCompat.START);
+        } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof OffersFragment) {
+            // Home is shown already, so leave the app
+            finish();
         } else {
             // The drawer is not open, so show the home fragment
             showFragment(new OffersFragment());

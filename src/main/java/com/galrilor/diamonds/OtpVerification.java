@@ -109,6 +109,8 @@ public class OtpVerification extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    progressDialog.dismissDialog();
+                                    AdUtils.showAlert(activity, getString(R.string.wrong));
                                 }
                             }
 
@@ -168,6 +170,8 @@ public class OtpVerification extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    progressDialog.dismissDialog();
+                                    AdUtils.showAlert(activity, getString(R.string.wrong));
                                 }
                             }
 

@@ -160,6 +160,21 @@ public class AccountTest extends AppTestBase {
         login.Login(login.findViewById(R.id.login));
         assertEquals(login.getString(R.string.email_error), error(login, R.id.email));
         assertNull(ShadowDialog.getLatestDialog());
+
+        FrontLogin valid = loginScreen();
+        type(valid, R.id.email, "Ann.B@Mail-2.Example.co");
+        type(valid, R.id.password, "secret");
+        valid.Login(valid.findViewById(R.id.login));
+        assertNull(((EditText) valid.findViewById(R.id.email)).getError());
+        waitFor(() -> !ProgressDialogHelper.dialog.isShowing());
+    }
+
+    @Test
+    public void rules_unreadableLoginReplyClosesTheLoaderAndSaysSo() throws Exception {
+        replyWith("<html>down</html>");
+        FrontLogin login = logInAs(loginScreen(), "secret");
+        waitForSnack(login, login.getString(R.string.wrong));
+        assertFalse(ProgressDialogHelper.dialog.isShowing());
     }
 
     @Test
@@ -174,5 +189,7 @@ public class AccountTest extends AppTestBase {
         FrontSignup malformed = signUp("ann@example");
         assertEquals(signup.getString(R.string.email_error), error(malformed, R.id.email));
         assertNull(ShadowDialog.getLatestDialog());
+        assertNull(((EditText) signUp("Ann.B@Mail-2.Example.co").findViewById(R.id.email)).getError());
+        waitFor(() -> !ProgressDialogHelper.dialog.isShowing());
     }
 }

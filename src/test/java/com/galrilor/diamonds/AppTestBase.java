@@ -23,12 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.RewardsServer;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Starts the backend replacement on a free loopback port, points the app at it through the
@@ -38,6 +40,7 @@ import backend.RewardsServer;
 public abstract class AppTestBase {
 
     protected RewardsServer server;
+    private HttpServer broken;
 
     @Before
     public void startBackend() {
@@ -50,6 +53,20 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         server.stop();
+        if (broken != null) broken.stop(0);
+    }
+
+    /** Points the app at a server that answers every request with this body, as a broken backend would. */
+    protected void replyWith(String body) throws Exception {
+        broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty("webapi.url", "http://127.0.0.1:" + broken.getAddress().getPort() + "/");
     }
 
     /** Runs the main looper, where Volley delivers, until the condition holds. */

@@ -1,10 +1,14 @@
 package com.galrilor.diamonds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
+
+import com.galrilor.diamonds.fragments.OffersFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -34,5 +38,11 @@ public class LaunchTest extends AppTestBase {
         navigation.setSelectedItemId(R.id.navigation_invite);
         waitFor(() -> main.findViewById(R.id.txtcode) != null);
         assertEquals(main.getString(R.string.invite), ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OffersFragment);
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
