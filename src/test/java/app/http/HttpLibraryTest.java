@@ -11,6 +11,7 @@ import android.os.Looper;
 import app.http.core.ResponseCallback;
 import app.http.core.ResultCode;
 import app.http.request.BaseRequest;
+import app.http.request.FileEntry;
 import app.http.request.GetRequest;
 import app.http.request.PostRequest;
 import app.net.http.HttpClients;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ public class HttpLibraryTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private Object[] result;
+    private final List<String> hooks = new ArrayList<>();
 
     public static class Coded extends ResultCode {
         int status;
@@ -93,6 +96,14 @@ public class HttpLibraryTest {
             public void onFailure(int code, T body, Map<String, String> headers, boolean changed, long time, String message) {
                 result = new Object[]{"failure", code, body, message};
             }
+
+            public void onStart(BaseRequest request) {
+                hooks.add("start " + (result == null));
+            }
+
+            public void onFinish(BaseRequest request) {
+                hooks.add("finish " + (result != null));
+            }
         });
         long deadline = System.currentTimeMillis() + 15000;
         while (result == null && System.currentTimeMillis() < deadline) {
@@ -110,6 +121,7 @@ public class HttpLibraryTest {
         assertEquals(200, got[1]);
         assertEquals("ok", got[2]);
         assertEquals("GET /api/items?page=2 null k1 agent/1 ", seen.get(0));
+        assertEquals(List.of("start true", "finish true"), hooks);
 
         reply = "{\"name\":\"x\"}";
         got = run(new PostRequest(context).setUrl("https://nowhere.example/api/save").addParam("email", "a@b.c").addParam(null, "v"), byte[].class);
@@ -137,6 +149,21 @@ public class HttpLibraryTest {
         assertEquals("boom", got[3]);
         assertEquals(Integer.MIN_VALUE, ((Coded) got[2]).error);
         assertEquals("boom", ((Coded) got[2]).raw);
+    }
+
+    @Test
+    public void aBodyThatCannotBeBuiltFailsWithItsCause() {
+        FileEntry missing = new FileEntry();
+        missing.file = new File("no-such-upload.bin");
+        PostRequest upload = new PostRequest(context) {
+            {
+                files.put("doc", missing);
+            }
+        };
+        Object[] got = run(upload.setUrl("http://h/up").setRetryPolicy(new DefaultRetryPolicy(1000, 0, 1f)), String.class);
+        assertEquals("failure", got[0]);
+        assertTrue(String.valueOf(got[3]), String.valueOf(got[3]).contains("FileNotFoundException"));
+        assertTrue(seen.isEmpty());
     }
 
     @Test

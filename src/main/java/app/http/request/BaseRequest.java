@@ -195,7 +195,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 } else {
                     callback.onSuccess(response.code, data, response.headers, response.cached, response.timestamp, response.message);
                 }
-                callback.onStart(BaseRequest.this);
+                callback.onFinish(BaseRequest.this);
             }
         };
 
@@ -221,7 +221,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 // onError runs before onFailure on every error.
                 callback.onError(error);
                 callback.onFailure(statusCode, errorResult, headers, dataChanged, serverMillis, errorMsg);
-                callback.onStart(BaseRequest.this);
+                callback.onFinish(BaseRequest.this);
                 error.printStackTrace();
             }
         };
@@ -234,8 +234,8 @@ public abstract class BaseRequest<R extends BaseRequest> {
         call.setCacheEntry(cachePolicy);
         call.setRequestQueue(httpClient.requestQueue);
         call.setTag(tag);
-        // Runs before the request is queued. onStart runs only after a result has been delivered.
-        callback.onFinish(this);
+        // Runs before the request is queued. onFinish runs only after a result has been delivered.
+        callback.onStart(this);
 
         // Queued last, after every setting has been applied to the Worker.
         httpClient.requestQueue.add(call);

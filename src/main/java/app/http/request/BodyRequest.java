@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -48,7 +49,7 @@ public class BodyRequest<R extends BaseRequest> extends BaseRequest<R> {
                     try {
                         body = buildMultipartEntity(null);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw new UncheckedIOException(e);
                     }
                 } else {
                     body = createEntity();
@@ -57,16 +58,17 @@ public class BodyRequest<R extends BaseRequest> extends BaseRequest<R> {
                 try {
                     body = buildFormBody(false);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new UncheckedIOException(e);
                 }
             }
         }
         ByteArrayOutputStream bos = null;
         try {
             bos = new ByteArrayOutputStream();
-            // The cached entity is written out again on each call.
+            // The entity is written out once; a retry sends the same bytes again.
             body.writeTo(bos);
-            return bos.toByteArray();
+            bodyBytes = bos.toByteArray();
+            return bodyBytes;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -99,11 +101,9 @@ public class BodyRequest<R extends BaseRequest> extends BaseRequest<R> {
 
     private HttpEntity createEntity() {
         try {
-            // Returns null if the charset name is unsupported.
             return new UrlEncodedFormEntity(getParamPairs(), charset);
         } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-            return null;
+            throw new UncheckedIOException(e);
         }
     }
 
