@@ -34,7 +34,7 @@ public class RedeemItem implements Serializable {
     }
 
     public String getImageUrl() {
-        return type;
+        return imageUrl;
     }
 
     public String getAmount() {
@@ -62,7 +62,7 @@ public class RedeemItem implements Serializable {
     }
 
     public String getType() {
-        return imageUrl;
+        return type;
     }
 
     public String getDetail() {
@@ -94,6 +94,6 @@ public class RedeemItem implements Serializable {
     }
 
     public void setType(String type) {
-        this.imageUrl = type;
+        this.type = type;
     }
 }

@@ -57,13 +57,13 @@ public class ScreensTest extends AppTestBase {
         RecyclerView list = historyList(main, CoinHistoryFragment.class);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(row(list, 9).startsWith("Spin wheel win|5|"));
+        list.smoothScrollBy(0, 10);
+        settle();
+        assertEquals("no page before the end", 10, list.getAdapter().getItemCount());
         list.smoothScrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() > 10);
         list.smoothScrollToPosition(10);
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
         assertEquals(11, list.getAdapter().getItemCount());
         assertTrue(row(list, 10).startsWith("Daily check-in|20|"));
     }
@@ -171,6 +171,13 @@ public class ScreensTest extends AppTestBase {
         try (Cursor c = helper.getReadableDatabase().rawQuery("SELECT ID||'|'||note_id||'|'||title||'|'||message FROM messages", null)) {
             assertTrue(c.moveToFirst());
             assertEquals("1|n7|Hello|25", c.getString(0));
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

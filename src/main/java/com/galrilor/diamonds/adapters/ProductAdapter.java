@@ -80,6 +80,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             TextView title = dialog.findViewById(R.id.name);
             title.setText("Enter " + products.get(position).getTitle() + " ID");
             AppCompatActivity activity = (AppCompatActivity) clicked.getContext();
+            hostActivity = activity;
             dialog.findViewById(R.id.close).setOnClickListener(this::dismissDialog);
             send.setOnClickListener((View vs) -> {
                 submitReward(v, email, position, activity, vs);
@@ -120,6 +121,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                     System.out.println("reward request" + response);
                     progressDialog.dismiss();
+                    AdUtils.showAlert(activity, "Try Again Later");
                 }
 
                 @Override
@@ -139,7 +141,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        AdUtils.showAlert(activity, "Try Again Later");
                     }
                 }
             });

@@ -97,6 +97,7 @@ public class CoinHistoryFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    binding.noData.setVisibility(View.VISIBLE);
                 }
 
                 binding.progressBar.setVisibility(View.GONE);
@@ -114,7 +115,8 @@ public class CoinHistoryFragment extends Fragment {
      */
     private void setupPagination() {
 
-        // implement scroll listener
+        // implement scroll listener, once
+        binding.recyclerView.clearOnScrollListeners();
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -125,9 +127,8 @@ public class CoinHistoryFragment extends Fragment {
                 firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (loading) {
                     if (totalCount > previousTotal) {
+                        // The item count grew, so the last page has arrived
                         previousTotal = totalCount;
-                        // The item count grew, so request the next page
-                        loadHistory();
                         loading = false;
                     }
                 }

@@ -489,6 +489,7 @@ public class RewardAppsFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        binding.noData.setVisibility(View.VISIBLE);
                     }
                     binding.progressBar.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
@@ -538,6 +539,7 @@ public class RewardAppsFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AdUtils.showAlert(getActivity(), "Try Again Later");
                 }
 
 

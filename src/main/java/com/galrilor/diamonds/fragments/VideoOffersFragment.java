@@ -82,7 +82,7 @@ public class VideoOffersFragment extends Fragment {
                         // before.
                         binding.nodata.setVisibility(View.VISIBLE);
                     }
-                }catch(JSONException e){e.printStackTrace();}
+                }catch(JSONException e){e.printStackTrace(); binding.nodata.setVisibility(View.VISIBLE);}
                 binding.pb.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
                 //notify adapter.
