@@ -78,7 +78,9 @@ public class AdUtils {
         LayoutInflater inflater = LayoutInflater.from(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(inflater.inflate(R.layout.greeting_dialog, null));
+        AlertDialog shown = AdUtils.greetingDialog;
         AdUtils.greetingDialog = builder.create();
+        AdUtils.greetingDialog.create();
         AdUtils.greetingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AdUtils.greetingDialog.getWindow().setWindowAnimations(R.style.Dialoganimation);
         AdUtils.greetingDialog.setCancelable(false);
@@ -86,8 +88,8 @@ public class AdUtils {
         if (type.equals("show"))
             AdUtils.greetingDialog.show();
         else if (type.equals("hide"))
-            if (AdUtils.greetingDialog != null && AdUtils.greetingDialog.isShowing())
-                AdUtils.greetingDialog.dismiss();
+            if (shown != null && shown.isShowing())
+                shown.dismiss();
 
         TextView pointLabel = AdUtils.greetingDialog.findViewById(R.id.point);
         pointLabel.setText(message);

@@ -253,7 +253,17 @@ public class SpinActivity extends AppCompatActivity {
                             requestSpin(selectedPosition);
                             showFallbackAd();
                         }
+                    } else {
+                        progressDialog.dismissDialog();
+                        canSpin = false;
+                        requestSpin(selectedPosition);
+                        showFallbackAd();
                     }
+                } else {
+                    progressDialog.dismissDialog();
+                    canSpin = false;
+                    requestSpin(selectedPosition);
+                    showFallbackAd();
                 }
             } else if (AdConfig.facebookRewardedEnabled) {
                 if(rewardedVideoAd.isAdLoaded()) {
@@ -272,6 +282,11 @@ public class SpinActivity extends AppCompatActivity {
                         requestSpin(selectedPosition);
                         showFallbackAd();
                     }
+                } else {
+                    progressDialog.dismissDialog();
+                    canSpin = false;
+                    requestSpin(selectedPosition);
+                    showFallbackAd();
                 }
             } else if (AdConfig.startAppRewardedEnabled) {
                 if (startAppAd.isReady()) {
@@ -412,6 +427,9 @@ public class SpinActivity extends AppCompatActivity {
                                     findViewById(R.id.play).setAlpha(1f);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    AdUtils.showAlert(activity, "Try Again Later");
+                                    findViewById(R.id.play).setEnabled(true);
+                                    findViewById(R.id.play).setAlpha(1f);
                                 }
                             }
 
@@ -419,6 +437,9 @@ public class SpinActivity extends AppCompatActivity {
                             public void onFailure(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
                                 progressDialog.dismissDialog();
                                 AdUtils.showAlert(activity, "Try Again Later");
+                                canSpin = true;
+                                findViewById(R.id.play).setEnabled(true);
+                                findViewById(R.id.play).setAlpha(1f);
                             }
                         });
     }

@@ -116,6 +116,7 @@ public class WeburlActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    binding.noData.setVisibility(View.VISIBLE);
                 }
                 binding.progressBar.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();

@@ -53,6 +53,7 @@ public class WebviewActivity extends AppCompatActivity {
     private StartAppAd startAppAd;
     ProgressDialogHelper rewardTracker;
     boolean adShown = true;
+    CountDownTimer timer;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -86,11 +87,11 @@ public class WebviewActivity extends AppCompatActivity {
         url = getIntent().getStringExtra("url");
         id = getIntent().getStringExtra("id");
 
-        new CountDownTimer(timerMillis, 1000) {
+        timer = new CountDownTimer(timerMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long secondsRemaining = millisUntilFinished / 1000;
-                circularProgress.setProgress(timerSeconds);
+                circularProgress.setProgress(100f * secondsRemaining / timerSeconds);
                 if (timerText != null) {
                     timerText.setText(String.valueOf(secondsRemaining));
                 }
@@ -118,6 +119,12 @@ public class WebviewActivity extends AppCompatActivity {
                 super.onProgressChanged(view, progress);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -280,7 +287,15 @@ public class WebviewActivity extends AppCompatActivity {
                             claimReward();
                             showFallbackAd();
                         }
+                    } else {
+                        adShown = false;
+                        claimReward();
+                        showFallbackAd();
                     }
+                } else {
+                    adShown = false;
+                    claimReward();
+                    showFallbackAd();
                 }
             } else if (AdConfig.facebookRewardedEnabled) {
                 if (fbRewardedAd.isAdLoaded()) {
@@ -296,6 +311,10 @@ public class WebviewActivity extends AppCompatActivity {
                         claimReward();
                         showFallbackAd();
                     }
+                } else {
+                    adShown = false;
+                    claimReward();
+                    showFallbackAd();
                 }
             } else if (AdConfig.startAppRewardedEnabled) {
                 if (startAppAd.isReady()) {

@@ -210,6 +210,7 @@ public class WithdrawActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    binding.noData.setVisibility(View.VISIBLE);
                 }
                 binding.progressBar.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();

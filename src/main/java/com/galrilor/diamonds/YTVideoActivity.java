@@ -88,7 +88,7 @@ public class YTVideoActivity extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 long timeLeft = millisUntilFinished / 1000;
-                progressBar.setProgress(60f);
+                progressBar.setProgress(100f * timeLeft / timerSeconds);
                 if (timerText != null)
                     timerText.setText(String.valueOf(timeLeft));
             }
@@ -164,6 +164,7 @@ public class YTVideoActivity extends AppCompatActivity {
                     AdUtils.showGreetingDialog(activity, jSONObject.getString("data"), "show", "close");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AdUtils.showAlertDialog(activity, "Try Again Later");
                 }
             }
 
@@ -224,8 +225,13 @@ public class YTVideoActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void back(View view) {
-        showInterstitial();
         onBackPressed();
     }
 
@@ -249,7 +255,15 @@ public class YTVideoActivity extends AppCompatActivity {
                             requestReward();
                             showInterstitial();
                         }
+                    } else {
+                        canShowAd = false;
+                        requestReward();
+                        showInterstitial();
                     }
+                } else {
+                    canShowAd = false;
+                    requestReward();
+                    showInterstitial();
                 }
             } else if (AdConfig.facebookRewardedEnabled) {
                 if (rewardedVideoAd.isAdLoaded()) {
@@ -265,6 +279,10 @@ public class YTVideoActivity extends AppCompatActivity {
                         requestReward();
                         showInterstitial();
                     }
+                } else {
+                    canShowAd = false;
+                    requestReward();
+                    showInterstitial();
                 }
             } else if (AdConfig.startAppRewardedEnabled) {
                 if (startAppAd.isReady()) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,10 +24,12 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrilor.diamonds.config.AdConfig;
 import com.galrilor.diamonds.fragments.RewardAppsFragment;
 import com.galrilor.diamonds.fragments.VideoOffersFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -150,6 +153,42 @@ public class EarnTest extends AppTestBase {
         redeem(items, 1, "ann@example.com");
         waitFor(() -> snackShows(window, "Not enough coins: you have 10, PayPal $5 needs 500"));
         assertEquals("{\"message\":\"10\"}", serverState("user_coin"));
+    }
+
+    @Test
+    public void rules_spinPageAndVideoAreCreditedWhenNoEnabledRewardedAdHasLoaded() throws Exception {
+        MainActivity main = logIn("ann@example.com");
+        waitFor(() -> pref("pc_8") != null);
+        AdConfig.facebookRewardedEnabled = false;
+        AdConfig.startAppRewardedEnabled = false;
+        try {
+            assertTrue(spinOnce(show(Robolectric.buildActivity(SpinActivity.class))).startsWith("Congratulations! You won"));
+            show(Robolectric.buildActivity(WebviewActivity.class, screen(WebviewActivity.class, "url", "https://example.org/")));
+            idle(9);
+            assertEquals("You earned 15 coins", greeting());
+            AdConfig.admobRewardedEnabled = false;
+            AdConfig.facebookRewardedEnabled = true;
+            assertTrue(spinOnce(show(Robolectric.buildActivity(SpinActivity.class))).startsWith("Congratulations! You won"));
+            watchSecondVideo(main);
+            idle(9);
+            assertEquals("You earned 18 coins", greeting());
+        } finally {
+            AdConfig.admobRewardedEnabled = AdConfig.facebookRewardedEnabled = AdConfig.startAppRewardedEnabled = true;
+        }
+    }
+
+    @Test
+    public void rules_leavingAPageOrVideoBeforeItsTimerCreditsNothing() throws Exception {
+        logIn("ann@example.com");
+        Robolectric.buildActivity(WebviewActivity.class, screen(WebviewActivity.class, "url", "https://example.org/")).setup().pause().stop().destroy();
+        Robolectric.buildActivity(YTVideoActivity.class, screen(YTVideoActivity.class, "video_id", "vid00000002")).setup().pause().stop().destroy();
+        idle(9);
+        assertEquals("{\"message\":\"0\"}", serverState("user_coin"));
+    }
+
+    /** The page or video screen for the second task (8 second timer), as the task lists start it. */
+    private static Intent screen(Class<?> type, String key, String value) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", "2").putExtra("timer", "8").putExtra(key, value);
     }
 
     private static void tapTile(MainActivity main, String title) {

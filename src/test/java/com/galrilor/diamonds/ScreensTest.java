@@ -1,9 +1,11 @@
 package com.galrilor.diamonds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -149,6 +151,9 @@ public class ScreensTest extends AppTestBase {
         assertEquals("{\"message\":\"20\"}", serverState("user_coin"));
         AdUtils.greetingDialog.findViewById(R.id.share).performClick();
         assertTrue(sharedText(main).contains("Use my referral code " + SessionPrefs.getStoredString("referid", main) + " on signup"));
+        Dialog shown = AdUtils.greetingDialog;
+        AdUtils.showGreetingDialog(main, "", "hide", "close");
+        assertFalse(shown.isShowing());
     }
 
     @Test
