@@ -7,31 +7,27 @@ public class Response<T> {
     /** The resource body. */
     public T data;
 
-    /**
-     * Server time in milliseconds, taken from the constructor's serverMillis.
-     */
-    public long timestamp;
+    /** The network round trip in milliseconds. */
+    public long networkTimeMs;
 
     /** The response code. */
     public int code;
 
     public String message;
 
-    /**
-     * Filled from the same network flag that the error path passes to callbacks as dataChanged.
-     */
-    public boolean cached;
+    /** True when the server answered that the cached copy is still current. */
+    public boolean notModified;
 
     /** The response headers. */
     public Map<String, String> headers;
 
     public Response(int code, T data, Map<String, String> headers,
-                    boolean cached, long serverMillis, String message) {
+                    boolean notModified, long networkTimeMs, String message) {
         this.code = code;
         this.data = data;
         this.headers = headers;
-        this.cached = cached;
-        this.timestamp = serverMillis;
+        this.notModified = notModified;
+        this.networkTimeMs = networkTimeMs;
         this.message = message;
     }
 }

@@ -11,10 +11,10 @@ import java.util.Map;
 public abstract class ResponseCallback<T> {
 
     public abstract void onSuccess(int statusCode, T result, Map<String, String> headers,
-                                   boolean dataChanged, long serverMillis, String errorMsg);
+                                   boolean notModified, long networkTimeMs, String errorMsg);
 
     public abstract void onFailure(int statusCode, T errorResult, Map<String, String> headers,
-                                   boolean dataChanged, long serverMillis, String errorMsg);
+                                   boolean notModified, long networkTimeMs, String errorMsg);
 
     public void onError(Exception e) {}
 

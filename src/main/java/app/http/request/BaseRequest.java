@@ -45,7 +45,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     protected Object requestBody;
 
-    protected Cache.Entry cachePolicy;
+    protected Cache.Entry cacheEntry;
 
     protected String cacheKey;
 
@@ -69,15 +69,15 @@ public abstract class BaseRequest<R extends BaseRequest> {
      * With the defaults this gives "application/json; charset=UTF-8".
      */
     protected String buildContentType() {
-        return new StringBuilder(contentType).append("; " + "charset=").append(charset).toString();
+        return new StringBuilder(contentType).append("; charset=").append(charset).toString();
     }
 
     /**
      * Zero or negative values are ignored, and the current timeout stays.
      */
-    public R setConnectTimeout(long timout) {
-        if (timout > 0) {
-            httpClient.clientBuilder.connectTimeout(timout, TimeUnit.MILLISECONDS);
+    public R setConnectTimeout(long timeout) {
+        if (timeout > 0) {
+            httpClient.clientBuilder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
         }
         return (R) this;
     }
@@ -94,11 +94,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     /**
      * Set read timeout.
-     * @param timout millis
+     * @param timeout millis
      */
-    public R setReadTimeout(long timout) {
-        if (timout > 0) {
-            httpClient.clientBuilder.readTimeout(timout, TimeUnit.MILLISECONDS);
+    public R setReadTimeout(long timeout) {
+        if (timeout > 0) {
+            httpClient.clientBuilder.readTimeout(timeout, TimeUnit.MILLISECONDS);
         }
         return (R) this;
     }
@@ -122,11 +122,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     /**
      * Set write timeout.
-     * @param timout millis
+     * @param timeout millis
      */
-    public R setWriteTimeout(long timout) {
-        if (timout > 0) {
-            httpClient.clientBuilder.writeTimeout(timout, TimeUnit.MILLISECONDS);
+    public R setWriteTimeout(long timeout) {
+        if (timeout > 0) {
+            httpClient.clientBuilder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
         }
         return (R) this;
     }
@@ -188,12 +188,12 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 if (data instanceof ResultCode) {
                     ResultCode errorEntity = (ResultCode) data;
                     if (errorEntity.getErrorCode() == errorEntity.getStatusCode()) {
-                        callback.onSuccess(response.code, data, response.headers, response.cached, response.timestamp, response.message);
+                        callback.onSuccess(response.code, data, response.headers, response.notModified, response.networkTimeMs, response.message);
                     } else {
-                        callback.onFailure(response.code, data, response.headers, response.cached, response.timestamp, response.message);
+                        callback.onFailure(response.code, data, response.headers, response.notModified, response.networkTimeMs, response.message);
                     }
                 } else {
-                    callback.onSuccess(response.code, data, response.headers, response.cached, response.timestamp, response.message);
+                    callback.onSuccess(response.code, data, response.headers, response.notModified, response.networkTimeMs, response.message);
                 }
                 callback.onFinish(BaseRequest.this);
             }
@@ -216,11 +216,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 // instance so onFailure still receives a body.
                 DATA errorResult = parseBody(clazz, errorMsg);
                 Map<String, String> headers = networkResponse == null ? null : networkResponse.headers;
-                boolean dataChanged = networkResponse == null ? false : networkResponse.notModified;
-                long serverMillis = networkResponse == null ? 0 : networkResponse.networkTimeMs;
+                boolean notModified = networkResponse == null ? false : networkResponse.notModified;
+                long networkTimeMs = networkResponse == null ? 0 : networkResponse.networkTimeMs;
                 // onError runs before onFailure on every error.
                 callback.onError(error);
-                callback.onFailure(statusCode, errorResult, headers, dataChanged, serverMillis, errorMsg);
+                callback.onFailure(statusCode, errorResult, headers, notModified, networkTimeMs, errorMsg);
                 callback.onFinish(BaseRequest.this);
                 error.printStackTrace();
             }
@@ -231,7 +231,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
         call = new Worker<DATA>(method, getUrl(), clazz, listener, errorListener);
         call.setRetryPolicy(retryPolicy);
         call.setShouldCache(shouldCache);
-        call.setCacheEntry(cachePolicy);
+        call.setCacheEntry(cacheEntry);
         call.setRequestQueue(httpClient.requestQueue);
         call.setTag(tag);
         // Runs before the request is queued. onFinish runs only after a result has been delivered.
@@ -306,10 +306,10 @@ public abstract class BaseRequest<R extends BaseRequest> {
          * then the parseBody fallback.
          */
         protected Response<T> parseResponse(NetworkResponse response) {
-            Response<T> respnose2;
+            Response<T> result;
             if (responseType == String.class) {
                 String body = decodeBody(response, getParamsEncoding());
-                respnose2 = new Response<>(
+                result = new Response<>(
                         response.statusCode,
                         (T) body,
                         response.headers,
@@ -318,7 +318,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                         "");
             } else if (responseType == byte[].class) {
                 byte[] rawData = response.data;
-                respnose2 = new Response<>(
+                result = new Response<>(
                         response.statusCode,
                         (T) rawData,
                         response.headers,
@@ -334,7 +334,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                     t = parseBody(responseType, body);
                 }
                 final int code = response.statusCode;
-                respnose2 = new Response<>(
+                result = new Response<>(
                         code,
                         t,
                         response.headers,
@@ -342,7 +342,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                         response.networkTimeMs,
                         t != null ? "" : body);
             }
-            return respnose2;
+            return result;
         }
 
         @Override

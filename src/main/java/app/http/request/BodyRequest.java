@@ -47,16 +47,16 @@ public class BodyRequest<R extends BaseRequest> extends BaseRequest<R> {
                 // MultipartEntity.
                 if ("application/json".equals(contentType)) {
                     try {
-                        body = buildMultipartEntity(null);
+                        body = buildJsonEntity(null);
                     } catch (IOException e) {
                         throw new UncheckedIOException(e);
                     }
                 } else {
-                    body = createEntity();
+                    body = createFormEntity();
                 }
             } else {
                 try {
-                    body = buildFormBody(false);
+                    body = buildMultipartEntity(false);
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
@@ -99,7 +99,7 @@ public class BodyRequest<R extends BaseRequest> extends BaseRequest<R> {
         }
     }
 
-    private HttpEntity createEntity() {
+    private HttpEntity createFormEntity() {
         try {
             return new UrlEncodedFormEntity(getParamPairs(), charset);
         } catch (UnsupportedEncodingException e) {
@@ -107,38 +107,37 @@ public class BodyRequest<R extends BaseRequest> extends BaseRequest<R> {
         }
     }
 
-    private HttpEntity buildMultipartEntity(String boundary) throws IOException {
+    private HttpEntity buildJsonEntity(String boundary) throws IOException {
         // True only when files or streams exist. getBody calls this only when both are empty, so
         // it is false there.
         boolean isMultipart = !files.isEmpty() || !streams.isEmpty();
-        JsonEntity multipart;
-        multipart = new JsonEntity(isMultipart, boundary);
+        JsonEntity json = new JsonEntity(isMultipart, boundary);
         // add params
         for (Map.Entry<String, String> param : params.entrySet()) {
-            multipart.put(param.getKey(), param.getValue());
+            json.put(param.getKey(), param.getValue());
         }
         // add files
         for (Map.Entry<String, FileEntry> file : files.entrySet()) {
-            multipart.put(file.getKey(), file.getValue());
+            json.put(file.getKey(), file.getValue());
         }
         // add streams
         for (Map.Entry<String, StreamEntry> stream : streams.entrySet()) {
             StreamEntry streamItem = stream.getValue();
             // Streams whose stream is null are skipped.
             if (streamItem.stream != null)
-                multipart.put(stream.getKey(), StreamEntry.create(streamItem.stream, streamItem.name, streamItem.contentType, streamItem.autoClose));
+                json.put(stream.getKey(), StreamEntry.create(streamItem.stream, streamItem.name, streamItem.contentType, streamItem.autoClose));
         }
-        return multipart;
+        return json;
     }
 
     /**
      * Parts are added in this order: params, then streams, then files. Order within each group
      * follows HashMap iteration.
      */
-    private HttpEntity buildFormBody(boolean isMultipart) throws IOException {
+    private HttpEntity buildMultipartEntity(boolean repeatable) throws IOException {
         MultipartEntity formBody = new MultipartEntity();
         // getBody passes false here.
-        formBody.setRepeatable(isMultipart);
+        formBody.setRepeatable(repeatable);
         for (Map.Entry<String, String> param : params.entrySet()) {
             formBody.addPart(param.getKey(), param.getValue(), charset);
         }
