@@ -47,9 +47,9 @@ public class FrontLogin extends AppCompatActivity {
                 .setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/reset-password")
                 .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                         try {
-                            JSONObject jsonObject = new JSONObject(body);
+                            JSONObject jsonObject = new JSONObject(response);
 
                             loader.dismissDialog();
                             if (jsonObject.getInt("status") == 201) {
@@ -72,7 +72,7 @@ public class FrontLogin extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                         loader.dismissDialog();
                     }
                 });
@@ -100,9 +100,9 @@ public class FrontLogin extends AppCompatActivity {
                 .setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/login")
                 .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                         try {
-                            JSONObject jsonObject = new JSONObject(body);
+                            JSONObject jsonObject = new JSONObject(response);
                             System.out.println("login");
                             String token;
                             if (jsonObject.getInt("response") == 201) {
@@ -149,7 +149,7 @@ public class FrontLogin extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                         loader.dismissDialog();
                     }
                 });

@@ -40,10 +40,10 @@ public class FrontSignup extends AppCompatActivity {
                 .setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/signup")
                 .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                         loader.dismissDialog();
                         try {
-                            final JSONObject jsonObject = new JSONObject(body);
+                            final JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("response") == 201) {
                                 SessionPrefs.saveUserData(activity, "", email, "", "",
 
@@ -65,7 +65,7 @@ public class FrontSignup extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                         loader.dismissDialog();
                         AdUtils.showAlert(activity, getString(R.string.wrong));
                     }

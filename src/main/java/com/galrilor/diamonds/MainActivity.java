@@ -69,9 +69,9 @@ public class MainActivity extends AppCompatActivity {
                 .setUrl( AdUtils.decryptDes("https://backend.example/")+"api/v1/user_coin/"+SessionPrefs.getStoredString("user_id", MainActivity.this))
                 .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                         try {
-                            JSONObject message = new JSONObject(body);
+                            JSONObject message = new JSONObject(response);
                             if (message.getString("message") != null) {
                                  pointBadge = findViewById(R.id.point_badge);
                                  pointBadge.setText(message.getString("message"));
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
 
                     }
                 });
@@ -202,12 +202,12 @@ public class MainActivity extends AppCompatActivity {
                  .setUrl( AdUtils.decryptDes("https://backend.example/")+"api/v1/spin" )
                 .execute(String.class, new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(int statusCode, String body, Map<String, String> headers, boolean redirect, long duration, String tag) {
+                    public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                         try {
-                            System.out.println("spin data" + body);
+                            System.out.println("spin data" + response);
 
                             // Get the "data" array from the JSON response
-                            JSONObject json_data = new JSONObject(body);
+                            JSONObject json_data = new JSONObject(response);
                             JSONArray data_array = json_data.getJSONArray("data");
 
                             for (int i = 0; i < data_array.length(); i++) {
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                     @Override
-                    public void onFailure(int statusCode, String errorMessage, Map<String, String> headers, boolean cancel, long duration, String tag) {
+                    public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
 
                     }
                 });

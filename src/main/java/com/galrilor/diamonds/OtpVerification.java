@@ -91,10 +91,10 @@ public class OtpVerification extends AppCompatActivity {
                         String.class,
                         new ResponseCallback<String>() {
                             @Override
-                            public void onSuccess(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
+                            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                                 try {
-                                    System.out.println("verify response" + responseBody);
-                                    final JSONObject object = new JSONObject(responseBody);
+                                    System.out.println("verify response" + response);
+                                    final JSONObject object = new JSONObject(response);
                                     progressDialog.dismissDialog();
                                     int st = object.getInt("status");
 
@@ -115,7 +115,7 @@ public class OtpVerification extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
+                            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                                 progressDialog.dismissDialog();
                             }
 
@@ -155,10 +155,10 @@ public class OtpVerification extends AppCompatActivity {
                         String.class,
                         new ResponseCallback<String>() {
                             @Override
-                            public void onSuccess(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
+                            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                                 try {
-                                    System.out.println("verify response" + responseBody);
-                                    final JSONObject object = new JSONObject(responseBody);
+                                    System.out.println("verify response" + response);
+                                    final JSONObject object = new JSONObject(response);
                                     progressDialog.dismissDialog();
                                     int st = object.getInt("status");
 
@@ -176,7 +176,7 @@ public class OtpVerification extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
+                            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                                 progressDialog.dismissDialog();
                             }
 

@@ -70,11 +70,11 @@ public class SessionPrefs {
 
             request.execute(String.class, new ResponseCallback<String>() {
                 @Override
-                public void onFailure(int code, String response, Map<String, String> headers, boolean flag, long time, String text) {
+                public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 }
 
                 @Override
-                public void onSuccess(int code, String response, Map<String, String> headers, boolean flag, long time, String text) {
+                public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                     System.out.println("check res"+response);
                     try {
                         JSONObject jsonObject=new JSONObject(response);

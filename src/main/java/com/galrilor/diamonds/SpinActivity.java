@@ -142,11 +142,11 @@ public class SpinActivity extends AppCompatActivity {
                         String.class,
                         new ResponseCallback<String>() {
                             @Override
-                            public void onSuccess(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
+                            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                                 System.out.println("spin limit==" +
-                                        "" + responseBody);
+                                        "" + response);
                                 try {
-                                    final JSONObject object = new JSONObject(responseBody);
+                                    final JSONObject object = new JSONObject(response);
                                     int limit = object.getInt("spinlimit");
                                     int count = object.getInt("count");
                                     if (count == 0) {
@@ -160,7 +160,7 @@ public class SpinActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
+                            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                             }
                         });
     }
@@ -417,11 +417,11 @@ public class SpinActivity extends AppCompatActivity {
                         String.class,
                         new ResponseCallback<String>() {
                             @Override
-                            public void onSuccess(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String networkMillis) {
+                            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                                 progressDialog.dismissDialog();
                                 canSpin = true;
                                 try {
-                                    final JSONObject object = new JSONObject(responseBody);
+                                    final JSONObject object = new JSONObject(response);
                                     AdUtils.showGreetingDialog(activity, object.getString("data"), "show", "restart");
                                     findViewById(R.id.play).setEnabled(true);
                                     findViewById(R.id.play).setAlpha(1f);
@@ -434,7 +434,7 @@ public class SpinActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(int statusCode, String responseBody, Map<String, String> responseHeaders, boolean cacheResponse, long cacheTtl, String error) {
+                            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                                 progressDialog.dismissDialog();
                                 AdUtils.showAlert(activity, "Try Again Later");
                                 canSpin = true;

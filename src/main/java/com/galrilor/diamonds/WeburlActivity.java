@@ -83,13 +83,13 @@ public class WeburlActivity extends AppCompatActivity {
         getRequest.setUrl(AdUtils.decryptDes("https://api.example/") + "api/v1/web/" + SessionPrefs.getStoredString("user_id", this));
         getRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
-            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.noData.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 System.out.println("web visit" + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);

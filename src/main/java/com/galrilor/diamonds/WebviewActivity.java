@@ -188,12 +188,12 @@ public class WebviewActivity extends AppCompatActivity {
         getRequest.setUrl(AdUtils.decryptDes("https://api.example/") + "api/v1/cr_web/" + SessionPrefs.getStoredString("user_id", this) + "/" + id);
         getRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
-            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 AdUtils.showAlert(activity, "Try Again Later");
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 rewardTracker.dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(response);

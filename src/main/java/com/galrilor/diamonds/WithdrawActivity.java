@@ -177,13 +177,13 @@ public class WithdrawActivity extends AppCompatActivity {
         getRequest.setUrl(AdUtils.decryptDes("https://api.example/") + "api/v1/rewards");
         getRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
-            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.noData.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean isFinal, long progress, String cacheKey) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int success = jsonObject.getInt("success");

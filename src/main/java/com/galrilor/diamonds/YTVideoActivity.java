@@ -157,10 +157,10 @@ public class YTVideoActivity extends AppCompatActivity {
         getRequest.setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/cr_video/" + SessionPrefs.getStoredString("user_id", this) + "/" + videoToken);
         getRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int i, String s, Map<String, String> map, boolean z, long j, String message) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 progressDialog.dismissDialog();
                 try {
-                    JSONObject jSONObject = new JSONObject(s);
+                    JSONObject jSONObject = new JSONObject(response);
                     AdUtils.showGreetingDialog(activity, jSONObject.getString("data"), "show", "close");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -169,7 +169,7 @@ public class YTVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, String s, Map<String, String> map, boolean z, long j, String message) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 AdUtils.showAlertDialog(activity, "Try Again Later");
                 progressDialog.dismissDialog();
             }

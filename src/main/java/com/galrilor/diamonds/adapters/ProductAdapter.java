@@ -117,7 +117,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
             request.execute(String.class, new ResponseCallback<String>() {
                 @Override
-                public void onFailure(int code, String response, Map<String, String> responseHeaders, boolean flag, long time, String text) {
+                public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
 
                     System.out.println("reward request" + response);
                     progressDialog.dismiss();
@@ -125,7 +125,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
 
                 @Override
-                public void onSuccess(int code, String response, Map<String, String> responseHeaders, boolean flag, long time, String text) {
+                public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
 
 
                     try {

@@ -59,9 +59,7 @@ public class CoinHistoryFragment extends Fragment {
         request.execute(String.class, new ResponseCallback<String>() {
 
             @Override
-            public void onFailure(
-                    int statusCode, String errorResponse, Map<String, String> headers,
-                    boolean isFromCache, long requestTime, String requestMethod) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.noData.setVisibility(View.VISIBLE);
 
@@ -69,9 +67,7 @@ public class CoinHistoryFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(
-                    int statusCode, String response, Map<String, String> headers,
-                    boolean isFromCache, long requestTime, String requestMethod) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
 
                 try {
                     JSONObject srObj = new JSONObject(response);

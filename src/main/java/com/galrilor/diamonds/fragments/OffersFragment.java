@@ -296,13 +296,13 @@ public class OffersFragment extends Fragment {
         request.setUrl(AdUtils.decryptDes("https://rewards-api.example/")+"api/v1/cr_daily/"+SessionPrefs.getStoredString("user_id", getActivity()));
         request.execute(String.class, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 loader.dismissDialog();
                 // Re-enabled before parsing, so a body without "data" still unblocks the next
                 // check-in.
                 canShowAd = true;
                 try {
-                    JSONObject res = new JSONObject(s);
+                    JSONObject res = new JSONObject(response);
 
                     AdUtils.showGreetingDialog(getActivity(), res.getString("data"), "show", "close");
 
@@ -313,7 +313,7 @@ public class OffersFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 loader.dismissDialog();
                 AdUtils.showAlert(getActivity(), "Try Again Later");
             }

@@ -455,9 +455,7 @@ public class RewardAppsFragment extends Fragment {
         request.execute(String.class, new ResponseCallback<String>() {
 
             @Override
-            public void onFailure(
-                    int statusCode, String errorResponse, Map<String, String> headers,
-                    boolean isFromCache, long requestTime, String requestMethod) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.noData.setVisibility(View.VISIBLE);
 
@@ -465,9 +463,7 @@ public class RewardAppsFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(
-                    int statusCode, String response, Map<String, String> headers,
-                    boolean isFromCache, long requestTime, String requestMethod) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 if (response != null) {
                     try {
                         JSONObject srObj = new JSONObject(response);
@@ -515,18 +511,14 @@ public class RewardAppsFragment extends Fragment {
         request.execute(String.class, new ResponseCallback<String>() {
 
             @Override
-            public void onFailure(
-                    int statusCode, String errorResponse, Map<String, String> headers,
-                    boolean isFromCache, long requestTime, String requestMethod) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 loadingDialog.dismissDialog();
                 AdUtils.showAlert(getActivity(), "Try Again Later");
 
             }
 
             @Override
-            public void onSuccess(
-                    int statusCode, String response, Map<String, String> headers,
-                    boolean isFromCache, long requestTime, String requestMethod) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 loadingDialog.dismissDialog();
 
                 try {

@@ -53,9 +53,9 @@ public class RewardsHistoryFragment extends Fragment {
         request.setUrl(AdUtils.decryptDes("https://rewards-api.example/")+"api/v1/rewards/"+userId);
         request.execute(String.class, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 try{
-                    JSONObject data = new JSONObject(s);
+                    JSONObject data = new JSONObject(response);
                     // getInt throws when "success" is absent. The catch below then hides the
                     // spinner without showing noData.
                     int success = data.getInt("success");
@@ -88,7 +88,7 @@ public class RewardsHistoryFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.noData.setVisibility(View.VISIBLE);
             }

@@ -49,9 +49,9 @@ public class VideoOffersFragment extends Fragment {
         request.setUrl(AdUtils.decryptDes("https://rewards-api.example/")+"api/v1/video/"+SessionPrefs.getStoredString("user_id", getActivity()));
         request.execute(String.class, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 try{
-                    JSONObject data = new JSONObject(s);
+                    JSONObject data = new JSONObject(response);
                     int success = data.getInt("success");
 
                     if(success == 1){
@@ -88,7 +88,7 @@ public class VideoOffersFragment extends Fragment {
                 //notify adapter.
             }
             @Override
-            public void onFailure(int i, String s, Map<String, String> map, boolean b, long l, String s1) {
+            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 binding.pb.setVisibility(View.GONE);
                 binding.nodata.setVisibility(View.VISIBLE);
             }
