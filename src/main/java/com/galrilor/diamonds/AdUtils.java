@@ -1,6 +1,5 @@
 package com.galrilor.diamonds;
 
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -73,7 +72,6 @@ public class AdUtils {
         startAppAd.showAd();
     }
 
-    @SuppressLint("")
     public static void showGreetingDialog(Context context, String message, String type, String attr) {
         LayoutInflater inflater = LayoutInflater.from(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -131,20 +129,19 @@ public class AdUtils {
     }
 
     public static String decryptDes(String string) {
-        String toEncrypt = string;
         String secretKey = "";
         try {
             DESKeySpec keySpec = new DESKeySpec(secretKey.getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(keySpec);
-            byte[] encrypedPwdBytes = Base64.decode(toEncrypt, Base64.DEFAULT);
+            byte[] encryptedBytes = Base64.decode(string, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, key);
-            byte[] plainTextPwdBytes = (cipher.doFinal(encrypedPwdBytes));
-            return new String(plainTextPwdBytes);
+            byte[] plainBytes = cipher.doFinal(encryptedBytes);
+            return new String(plainBytes);
         } catch (Exception e) {
             e.printStackTrace();
-            return toEncrypt;
+            return string;
         }
     }
 
@@ -178,19 +175,18 @@ public class AdUtils {
     }
 
     public static String encryptDes(String string) {
-        String toEncrypt = string;
         String secretKey = "";
         try {
             DESKeySpec keySpec = new DESKeySpec(secretKey.getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(keySpec);
-            byte[] cleartext = toEncrypt.getBytes("UTF8");
+            byte[] cleartext = string.getBytes("UTF8");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.ENCRYPT_MODE, key);
             return Base64.encodeToString(cipher.doFinal(cleartext), Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
-            return toEncrypt;
+            return string;
         }
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -101,7 +100,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean onDrawerItemSelected(MenuItem item) {
-        item.getItemId();
         binding.drawer.closeDrawer(GravityCompat.START);
 
         return true;
@@ -168,14 +166,14 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void rateApp(View view) {
-        String app_url = getPackageName();
+        String packageName = getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse("market://details?id=" + app_url)));
+                    .parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse("http://play.google.com/store/apps/details?id="
-                            + app_url)));
+                            + packageName)));
         }
         binding.drawer.closeDrawer(GravityCompat.START);
     }
@@ -311,20 +309,19 @@ public class MainActivity extends AppCompatActivity {
         TextView name = headerView.findViewById(R.id.name);
         TextView email = headerView.findViewById(R.id.email);
 
-        String usename = SessionPrefs.getStoredString("name", MainActivity.this);
+        String userName = SessionPrefs.getStoredString("name", MainActivity.this);
         SessionPrefs.saveBooleanPref("ENABLE_SESSION", true, MainActivity.this);
         SessionPrefs.verifySession(MainActivity.this);
 
-        if (usename.equals("")) {
+        if (userName.equals("")) {
             name.setText("Hi,Guest");
         } else {
-            name.setText("Hello," + usename);
+            name.setText("Hello," + userName);
             email.setText(SessionPrefs.getStoredString("email", MainActivity.this));
         }
 
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.navigation);
-        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomNavigationView.getLayoutParams();
         bottomNavigationView.setOnNavigationItemSelectedListener(this::onBottomNavItemSelected);
         bottomNavigationView.setSelectedItemId(R.id.navigation_home);
         headerView.findViewById(R.id.history).setOnClickListener(this::openHistory);

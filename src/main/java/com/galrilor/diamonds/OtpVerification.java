@@ -85,8 +85,7 @@ public class OtpVerification extends AppCompatActivity {
         postRequest.setWriteTimeout(50000L);
         postRequest.setRetryPolicy(new DefaultRetryPolicy());
         postRequest.setUrl(AdUtils.decryptDes("https://api-host.example/") + "api/v1/verify-otp");
-        PostRequest request = postRequest;
-        request
+        postRequest
                 .execute(
                         String.class,
                         new ResponseCallback<String>() {
@@ -149,8 +148,7 @@ public class OtpVerification extends AppCompatActivity {
         postRequest.setWriteTimeout(50000L);
         postRequest.setRetryPolicy(new DefaultRetryPolicy());
         postRequest.setUrl(AdUtils.decryptDes("https://api-host.example/") + "api/v1/update_password");
-        PostRequest request = postRequest;
-        request
+        postRequest
                 .execute(
                         String.class,
                         new ResponseCallback<String>() {

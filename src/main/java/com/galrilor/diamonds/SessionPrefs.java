@@ -22,7 +22,6 @@ public class SessionPrefs {
         if (sh==null){
             return;
         }
-        SharedPreferences.Editor editor = sh.edit();
         sh.edit().remove("user_id").apply();
         sh.edit().remove("email").apply();
         sh.edit().remove("phone").apply();

@@ -43,9 +43,9 @@ public class Splash extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        View localView = findViewById(R.id.splash_root_view);
-        if (localView != null) {
-            localView.setBackgroundDrawable(null);
+        View rootView = findViewById(R.id.splash_root_view);
+        if (rootView != null) {
+            rootView.setBackgroundDrawable(null);
         }
     }
 
@@ -53,22 +53,20 @@ public class Splash extends AppCompatActivity {
         private void pause() {
             try {
                 Thread.sleep(1000L);
-                return;
-            } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
 
-        protected Boolean doInBackground(Void[] paramArrayOfVoid) {
+        protected Boolean doInBackground(Void[] params) {
             pause();
             return true;
         }
 
-        protected final void onPostExecute(Boolean paramBoolean) {
+        protected final void onPostExecute(Boolean result) {
             Intent intent = new Intent(Splash.this, FrontLogin.class);
             Splash.this.startActivity(intent);
             Splash.this.finish();
-            return;
         }
     }
 
