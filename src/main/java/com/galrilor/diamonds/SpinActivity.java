@@ -127,8 +127,7 @@ public class SpinActivity extends AppCompatActivity {
 
     private int randomRound() {
         Random rand = new Random();
-        int randomNum = rand.nextInt(10) + 15;
-        return randomNum;
+        return rand.nextInt(10) + 15;
     }
 
     private void loadSpinLimit() {
@@ -136,8 +135,7 @@ public class SpinActivity extends AppCompatActivity {
         getRequest.setContentType("application/json");
         getRequest.addHeader("Authorization", SessionPrefs.getStoredString("token", this));
         getRequest.setUrl(AdUtils.decryptDes("https://api-host.example/") + "api/v1/checkspin/" + SessionPrefs.getStoredString("user_id", this));
-        GetRequest request = getRequest;
-        request
+        getRequest
                 .execute(
                         String.class,
                         new ResponseCallback<String>() {
@@ -343,7 +341,7 @@ public class SpinActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int arg0) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
             }
         });
     }
@@ -411,8 +409,7 @@ public class SpinActivity extends AppCompatActivity {
         getRequest.addHeader("Authorization", SessionPrefs.getStoredString("token", this));
         getRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0F));
         getRequest.setUrl(AdUtils.decryptDes("https://api-host.example/") + "api/v1/cr_spin/" + SessionPrefs.getStoredString("user_id", this) + "/" + selectedPosition);
-        GetRequest request = getRequest;
-        request
+        getRequest
                 .execute(
                         String.class,
                         new ResponseCallback<String>() {

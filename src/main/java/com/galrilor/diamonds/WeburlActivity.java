@@ -37,7 +37,7 @@ public class WeburlActivity extends AppCompatActivity {
         binding = WebUrlBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         activity = this;
-        showAd();
+        showBanner();
         items = new ArrayList<>();
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -64,7 +64,7 @@ public class WeburlActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    private void showAd() {
+    private void showBanner() {
         if (AdConfig.admobBannerEnabled) {
             AdUtils.showAdMobBanner(activity, binding.banner);
         } else if (AdConfig.facebookBannerEnabled) {

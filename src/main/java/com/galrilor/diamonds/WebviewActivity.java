@@ -51,8 +51,8 @@ public class WebviewActivity extends AppCompatActivity {
 
     private RewardedVideoAd fbRewardedAd;
     private StartAppAd startAppAd;
-    ProgressDialogHelper rewardTracker;
-    boolean adShown = true;
+    ProgressDialogHelper progressDialog;
+    boolean canShowAd = true;
     CountDownTimer timer;
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -71,7 +71,7 @@ public class WebviewActivity extends AppCompatActivity {
             loadStartAppAd();
         showBanner();
 
-        rewardTracker = new ProgressDialogHelper(activity);
+        progressDialog = new ProgressDialogHelper(activity);
         webView = findViewById(R.id.webview);
         progressBar = findViewById(R.id.pb);
         timerText = findViewById(R.id.tvTimer);
@@ -82,7 +82,6 @@ public class WebviewActivity extends AppCompatActivity {
 
         timerSeconds = Integer.parseInt(getIntent().getStringExtra("timer"));
         timerMillis = timerSeconds * 1000;
-        getIntent().getStringExtra("point");
 
         url = getIntent().getStringExtra("url");
         id = getIntent().getStringExtra("id");
@@ -194,7 +193,7 @@ public class WebviewActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
-                rewardTracker.dismissDialog();
+                progressDialog.dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     AdUtils.showGreetingDialog(activity, jsonObject.getString("data"), "show", "close");
@@ -268,66 +267,66 @@ public class WebviewActivity extends AppCompatActivity {
 
     // Shows at most one rewarded ad, trying AdMob, then Facebook, then StartApp
     private void showRewardAd() {
-        if (adShown) {
+        if (canShowAd) {
             if (AdConfig.admobRewardedEnabled) {
                 if (adMobRewardedAd.isLoaded()) {
-                    adShown = false;
+                    canShowAd = false;
                     adMobRewardedAd.show();
                 } else if (AdConfig.facebookRewardedEnabled) {
                     if (fbRewardedAd.isAdLoaded()) {
-                        adShown = false;
+                        canShowAd = false;
                         fbRewardedAd.show();
                     } else if (AdConfig.startAppRewardedEnabled) {
                         if (startAppAd.isReady()) {
-                            adShown = false;
+                            canShowAd = false;
                             claimReward();
                             startAppAd.showAd();
                         } else {
-                            adShown = false;
+                            canShowAd = false;
                             claimReward();
                             showFallbackAd();
                         }
                     } else {
-                        adShown = false;
+                        canShowAd = false;
                         claimReward();
                         showFallbackAd();
                     }
                 } else {
-                    adShown = false;
+                    canShowAd = false;
                     claimReward();
                     showFallbackAd();
                 }
             } else if (AdConfig.facebookRewardedEnabled) {
                 if (fbRewardedAd.isAdLoaded()) {
-                    adShown = false;
+                    canShowAd = false;
                     fbRewardedAd.show();
                 } else if (AdConfig.startAppRewardedEnabled) {
                     if (startAppAd.isReady()) {
-                        adShown = false;
+                        canShowAd = false;
                         claimReward();
                         startAppAd.showAd();
                     } else {
-                        adShown = false;
+                        canShowAd = false;
                         claimReward();
                         showFallbackAd();
                     }
                 } else {
-                    adShown = false;
+                    canShowAd = false;
                     claimReward();
                     showFallbackAd();
                 }
             } else if (AdConfig.startAppRewardedEnabled) {
                 if (startAppAd.isReady()) {
-                    adShown = false;
+                    canShowAd = false;
                     claimReward();
                     startAppAd.showAd();
                 } else {
-                    adShown = false;
+                    canShowAd = false;
                     claimReward();
                     showFallbackAd();
                 }
             } else {
-                adShown = false;
+                canShowAd = false;
                 claimReward();
                 showFallbackAd();
             }

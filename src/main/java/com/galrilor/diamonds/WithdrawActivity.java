@@ -44,7 +44,7 @@ public class WithdrawActivity extends AppCompatActivity {
 
     private RewardedVideoAd fbRewardedAd;
     private StartAppAd startAppAd;
-    boolean adShown = true;
+    boolean canShowAd = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -230,35 +230,35 @@ public class WithdrawActivity extends AppCompatActivity {
 
     // Shows at most one rewarded ad, trying AdMob, then Facebook, then StartApp
     private void showRewardAd() {
-        if (adShown) {
+        if (canShowAd) {
             if (AdConfig.admobRewardedEnabled) {
                 if (adMobRewardedAd.isLoaded()) {
-                    adShown = false;
+                    canShowAd = false;
                     adMobRewardedAd.show();
                 } else if (AdConfig.facebookRewardedEnabled) {
                     if (fbRewardedAd.isAdLoaded()) {
-                        adShown = false;
+                        canShowAd = false;
                         fbRewardedAd.show();
                     } else if (AdConfig.startAppRewardedEnabled) {
                         if (startAppAd.isReady()) {
-                            adShown = false;
+                            canShowAd = false;
                             startAppAd.showAd();
                         }
                     }
                 }
             } else if (AdConfig.facebookRewardedEnabled) {
                 if (fbRewardedAd.isAdLoaded()) {
-                    adShown = false;
+                    canShowAd = false;
                     fbRewardedAd.show();
                 } else if (AdConfig.startAppRewardedEnabled) {
                     if (startAppAd.isReady()) {
-                        adShown = false;
+                        canShowAd = false;
                         startAppAd.showAd();
                     }
                 }
             } else if (AdConfig.startAppRewardedEnabled) {
                 if (startAppAd.isReady()) {
-                    adShown = false;
+                    canShowAd = false;
                     startAppAd.showAd();
                 }
             }

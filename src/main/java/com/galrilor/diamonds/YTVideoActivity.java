@@ -41,7 +41,7 @@ public class YTVideoActivity extends AppCompatActivity {
     YouTubeVideoBinding binding;
     ProgressDialogHelper progressDialog;
     YouTubePlayerView playerView;
-    String videoToken, videoId;
+    String id, videoId;
     Activity activity;
     CountDownTimer timer;
     int timerSeconds, timerMillis;
@@ -70,10 +70,8 @@ public class YTVideoActivity extends AppCompatActivity {
         timerText = findViewById(R.id.tvTimer);
         progressBar = findViewById(R.id.progressBars);
         timerSeconds = Integer.parseInt(getIntent().getStringExtra("timer"));
-        getIntent().getStringExtra("point");
         videoId = getIntent().getStringExtra("video_id");
-        videoToken = getIntent().getStringExtra("id");
-        SessionPrefs.getStoredString("user_id", this);
+        id = getIntent().getStringExtra("id");
         timerMillis = timerSeconds * 1000;
 
         playerView = findViewById(R.id.youtube_player_view);
@@ -154,14 +152,14 @@ public class YTVideoActivity extends AppCompatActivity {
         getRequest.setContentType("application/json");
         getRequest.addHeader("Authorization", SessionPrefs.getStoredString("token", this));
         getRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 1.0f));
-        getRequest.setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/cr_video/" + SessionPrefs.getStoredString("user_id", this) + "/" + videoToken);
+        getRequest.setUrl(AdUtils.decryptDes("https://backend.example/") + "api/v1/cr_video/" + SessionPrefs.getStoredString("user_id", this) + "/" + id);
         getRequest.execute(String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
                 progressDialog.dismissDialog();
                 try {
-                    JSONObject jSONObject = new JSONObject(response);
-                    AdUtils.showGreetingDialog(activity, jSONObject.getString("data"), "show", "close");
+                    JSONObject jsonObject = new JSONObject(response);
+                    AdUtils.showGreetingDialog(activity, jsonObject.getString("data"), "show", "close");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     AdUtils.showAlertDialog(activity, "Try Again Later");
