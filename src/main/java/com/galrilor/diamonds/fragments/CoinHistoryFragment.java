@@ -59,7 +59,9 @@ public class CoinHistoryFragment extends Fragment {
         request.execute(String.class, new ResponseCallback<String>() {
 
             @Override
-            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
+            public void onFailure(
+                    int statusCode, String response, Map<String, String> headers,
+                    boolean notModified, long networkTimeMs, String errorMsg) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.noData.setVisibility(View.VISIBLE);
 
@@ -67,28 +69,29 @@ public class CoinHistoryFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
+            public void onSuccess(
+                    int statusCode, String response, Map<String, String> headers,
+                    boolean notModified, long networkTimeMs, String errorMsg) {
 
                 try {
-                    JSONObject srObj = new JSONObject(response);
+                    JSONObject json = new JSONObject(response);
 
-                    System.out.println("aray" + srObj);
-                    JSONArray dataArray = srObj.getJSONArray("data");
+                    System.out.println("aray" + json);
+                    JSONArray dataArray = json.getJSONArray("data");
 
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject postObj = dataArray.getJSONObject(i);
 
                         // Retrieving json data to the instance variables
-                        Reward crc = new Reward();
-                        crc.setAmount(postObj.optString("amount"));
-                        crc.setRemarks(postObj.optString("remarks"));
-                        crc.setDate(postObj.optString("inserted_at"));
-                        crc.setTranType(postObj.optString("tran_type"));
-                        crc.setType(postObj.optString("type"));
-                        crc.setId(postObj.optString("id"));
-                        String lastIdd = postObj.optString("id");
-                                lastId = lastIdd;
-                        sharedItems.add(crc);
+                        Reward reward = new Reward();
+                        reward.setAmount(postObj.optString("amount"));
+                        reward.setRemarks(postObj.optString("remarks"));
+                        reward.setDate(postObj.optString("inserted_at"));
+                        reward.setTranType(postObj.optString("tran_type"));
+                        reward.setType(postObj.optString("type"));
+                        reward.setId(postObj.optString("id"));
+                        lastId = postObj.optString("id");
+                        sharedItems.add(reward);
 
                     }
                 } catch (JSONException e) {

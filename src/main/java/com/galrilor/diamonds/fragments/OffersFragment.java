@@ -234,7 +234,7 @@ public class OffersFragment extends Fragment {
         });
     }
     /**
-     * Loads the Google rewarded ad. Of its listener callbacks, only M0 acts, and it claims the
+     * Loads the Google rewarded ad. Of its listener callbacks, only onRewarded acts, and it claims the
      * daily reward.
      */
     private void loadGoogleRewardedAd() {
@@ -259,7 +259,7 @@ public class OffersFragment extends Fragment {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
             }
 

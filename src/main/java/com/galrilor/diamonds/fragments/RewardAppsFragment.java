@@ -58,11 +58,11 @@ public class RewardAppsFragment extends Fragment {
     private RewardedVideoAd facebookRewardedAd;
     private StartAppAd startAppAd;
 
-    public static boolean isAppInstalled(Context context, String uri) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getApplicationInfo(uri, 0);
+            pm.getApplicationInfo(packageName, 0);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -83,8 +83,8 @@ public class RewardAppsFragment extends Fragment {
 
 
     private void onAppSelected(
-            String pckg, String appId, String appLink, View view) {
-        this.pendingAppPackage = pckg;
+            String appPackage, String appId, String appLink, View view) {
+        this.pendingAppPackage = appPackage;
         this.pendingAppId = appId;
         this.pendingVerification = true;
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLink)));
@@ -209,12 +209,12 @@ public class RewardAppsFragment extends Fragment {
         String url = AdUtils.decryptDes("https://rewards-api.example/") + "/images/" + appImage;
 
 
-        TextView appname = (TextView) appDialog.findViewById(R.id.appname);
-        TextView appdesc = (TextView) appDialog.findViewById(R.id.appdesc);
-        ImageView appimg = (ImageView) appDialog.findViewById(R.id.appimg);
-        Button download = (Button) appDialog.findViewById(R.id.download);
+        TextView appname = appDialog.findViewById(R.id.appname);
+        TextView appdesc = appDialog.findViewById(R.id.appdesc);
+        ImageView appimg = appDialog.findViewById(R.id.appimg);
+        Button download = appDialog.findViewById(R.id.download);
 
-        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(getActivity())
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity())
                 .load(url).placeholder(R.drawable.placdeholder);
         requestBuilder.into(appimg);
 
@@ -379,7 +379,7 @@ public class RewardAppsFragment extends Fragment {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
             }
 
@@ -455,7 +455,9 @@ public class RewardAppsFragment extends Fragment {
         request.execute(String.class, new ResponseCallback<String>() {
 
             @Override
-            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
+            public void onFailure(
+                    int statusCode, String response, Map<String, String> headers,
+                    boolean notModified, long networkTimeMs, String errorMsg) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.noData.setVisibility(View.VISIBLE);
 
@@ -463,11 +465,13 @@ public class RewardAppsFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
+            public void onSuccess(
+                    int statusCode, String response, Map<String, String> headers,
+                    boolean notModified, long networkTimeMs, String errorMsg) {
                 if (response != null) {
                     try {
-                        JSONObject srObj = new JSONObject(response);
-                        JSONArray dataArray = srObj.getJSONArray("data");
+                        JSONObject json = new JSONObject(response);
+                        JSONArray dataArray = json.getJSONArray("data");
                         System.out.println("app data" + dataArray);
 
                         apps.clear();
@@ -475,8 +479,8 @@ public class RewardAppsFragment extends Fragment {
 
                             try {
                                 JSONObject obj = dataArray.getJSONObject(i);
-                                AppItem watchItem = new AppItem(obj);
-                                apps.add(watchItem);
+                                AppItem appItem = new AppItem(obj);
+                                apps.add(appItem);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -511,14 +515,18 @@ public class RewardAppsFragment extends Fragment {
         request.execute(String.class, new ResponseCallback<String>() {
 
             @Override
-            public void onFailure(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
+            public void onFailure(
+                    int statusCode, String response, Map<String, String> headers,
+                    boolean notModified, long networkTimeMs, String errorMsg) {
                 loadingDialog.dismissDialog();
                 AdUtils.showAlert(getActivity(), "Try Again Later");
 
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, Map<String, String> headers, boolean notModified, long networkTimeMs, String errorMsg) {
+            public void onSuccess(
+                    int statusCode, String response, Map<String, String> headers,
+                    boolean notModified, long networkTimeMs, String errorMsg) {
                 loadingDialog.dismissDialog();
 
                 try {
