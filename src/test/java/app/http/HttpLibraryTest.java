@@ -89,11 +89,11 @@ public class HttpLibraryTest {
     private <T> Object[] run(BaseRequest<?> request, Class<T> type) {
         result = null;
         request.execute(type, new ResponseCallback<T>() {
-            public void onSuccess(int code, T body, Map<String, String> headers, boolean changed, long time, String message) {
+            public void onSuccess(int code, T body, Map<String, String> headers, boolean notModified, long networkTimeMs, String message) {
                 result = new Object[]{"success", code, body, message};
             }
 
-            public void onFailure(int code, T body, Map<String, String> headers, boolean changed, long time, String message) {
+            public void onFailure(int code, T body, Map<String, String> headers, boolean notModified, long networkTimeMs, String message) {
                 result = new Object[]{"failure", code, body, message};
             }
 

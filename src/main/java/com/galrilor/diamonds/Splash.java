@@ -25,7 +25,7 @@ public class Splash extends AppCompatActivity {
         checkCloneEnvironment();
 
         System.out.println("encrypt_url :  " + AdUtils.encryptDes("https://api-host.example/"));
-        getSharedPreferences("mypref", 0);
+        getSharedPreferences("mypref", MODE_PRIVATE);
         DelayTask delayedTask = new DelayTask();
         delayedTask.execute();
         if (!getPackageName().equals("com.galrilor.diamonds")) {
