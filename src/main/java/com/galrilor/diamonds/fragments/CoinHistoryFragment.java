@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,8 +146,7 @@ public class CoinHistoryFragment extends Fragment {
 
         View root = binding.getRoot();
         context = getActivity();
-        FragmentActivity activity = (FragmentActivity) context;
-        layoutManager = new LinearLayoutManager(activity);
+        layoutManager = new LinearLayoutManager(context);
 
         sharedItems = new ArrayList<>();
 
