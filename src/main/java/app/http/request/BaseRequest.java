@@ -43,17 +43,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     protected String contentType = "application/json";
 
-    protected Object requestBody;
-
     protected Cache.Entry cacheEntry;
-
-    protected String cacheKey;
 
     protected String tag;
 
     protected boolean shouldCache = false;
-
-    protected int cacheMode;
 
     protected RetryPolicy retryPolicy = new DefaultRetryPolicy();
 

@@ -10,9 +10,7 @@ import java.io.OutputStream;
 /**
  * An entity whose content is made as bytes whenever it is read.
  */
-abstract class BytesEntity extends AbstractHttpEntity {
-
-    abstract byte[] bytes();
+abstract class BytesEntity extends AbstractHttpEntity implements ByteSource {
 
     @Override
     public boolean isRepeatable() {
@@ -21,17 +19,17 @@ abstract class BytesEntity extends AbstractHttpEntity {
 
     @Override
     public long getContentLength() {
-        return bytes().length;
+        return getBytes().length;
     }
 
     @Override
     public InputStream getContent() {
-        return new ByteArrayInputStream(bytes());
+        return new ByteArrayInputStream(getBytes());
     }
 
     @Override
     public void writeTo(OutputStream out) throws IOException {
-        out.write(bytes());
+        out.write(getBytes());
     }
 
     @Override

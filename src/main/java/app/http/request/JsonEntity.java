@@ -25,7 +25,7 @@ public class JsonEntity extends BytesEntity {
     }
 
     @Override
-    byte[] bytes() {
+    public byte[] getBytes() {
         return json.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

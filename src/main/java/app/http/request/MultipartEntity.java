@@ -54,7 +54,7 @@ public class MultipartEntity extends BytesEntity {
     }
 
     @Override
-    byte[] bytes() {
+    public byte[] getBytes() {
         ByteArrayOutputStream all = new ByteArrayOutputStream();
         all.write(parts.toByteArray(), 0, parts.size());
         byte[] end = ("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
